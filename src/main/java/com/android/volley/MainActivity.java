@@ -1,7 +1,7 @@
 package com.android.volley;
 
 import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -9,7 +9,7 @@ import android.view.MenuItem;
  * Only the inflated menu's settings item is handled. Selecting it is consumed and does nothing;
  * every other item goes to the superclass.
  */
-public class MainActivity extends ActionBarActivity {
+public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -76,7 +76,7 @@ public class PageDocument extends Fragment {
         resViewPageDocument.setAdapter(adapter);
 
         activity.changeTitle(page_title);
-        activity.setManageLeftMenuIcon("PageSchedule");
+        activity.setManageLeftMenuIcon("PageDocument");
 
         swipyRefreshLayoutInitialize();
         setFont();

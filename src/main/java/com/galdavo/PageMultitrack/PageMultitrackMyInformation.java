@@ -205,6 +205,7 @@ public class PageMultitrackMyInformation extends Fragment {
         rating = list.get(position).getRating();
         String feedback = list.get(position).getFeedback();
          save = list.get(position).getSave();
+        page_id = getArguments().getString("page_id");
 
         feedback_page_schedule_id  = list.get(position).getFeedback_detail().getFeedback_schedule_id();
         feedback_rating            = list.get(position).getFeedback_detail().getRating();

@@ -242,7 +242,7 @@ public class PagePeople extends Fragment {
                     filerString = s.toString().toLowerCase();
                     ArrayList<PagePeopleModel> filter_list = new ArrayList<>();
                     for (int i = 0; i < list.size(); i++) {
-                        String full_name = list.get(i).getFirst_name().toLowerCase() + list.get(i).getLast_name().toLowerCase();
+                        String full_name = list.get(i).getFirst_name().toLowerCase() + " " + list.get(i).getLast_name().toLowerCase();
                         if (full_name.contains(filerString)) {
                             filter_list.add(list.get(i));
                         }

@@ -72,7 +72,7 @@ public class PageMyScheduleSubAdapter extends RecyclerView.Adapter<PageMySchedul
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 // The transaction goes on the back stack, so Back returns to this schedule list.
-                ft.addToBackStack("PageScheduleInformation");
+                ft.addToBackStack("PageMyScheduleInformation");
 
                 // The position is read at click time, not captured at bind time, so it matches the
                 // row's current place. The whole list is passed together with that index.

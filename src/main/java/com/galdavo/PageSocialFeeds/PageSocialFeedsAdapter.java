@@ -155,7 +155,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
             @Override
             public void onClick(View view) {
                 // A null description is shared as an empty string.
-                String comment = list.get(position).getFeed_description();
+                String comment = StringEscapeUtils.unescapeJava(list.get(position).getFeed_description());
                 comment = comment == null ? "" : comment;
                 Uri btmpUri = null;
                 // An image URI is built from the row's ImageView only when the post has an image.

@@ -166,7 +166,7 @@ public class SocialFeedAdd extends BaseActivity  {
                         image = "";
                     }
                     if (feed_description != null) {
-                        edSocialFeedFeed.setText(feed_description);
+                        edSocialFeedFeed.setText(StringEscapeUtils.unescapeJava(feed_description));
                         // Puts the cursor at the end of the prefilled text.
                         edSocialFeedFeed.setSelection(edSocialFeedFeed.getText().toString().length());
                     }

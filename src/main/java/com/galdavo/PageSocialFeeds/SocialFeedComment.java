@@ -332,6 +332,7 @@ public class SocialFeedComment extends BaseActivity {
                                     edSocialFeedCommentComment.setText("");
                                     edSocialFeedCommentComment.setCursorVisible(false);
                                     txtSocialFeedCommentPost.setText(getString(R.string.post));
+                                    social_feed_comment_id = "";
                                     hideSoftKeyBoard();
                                     // Passing false shows the progress bar instead of the swipe
                                     // spinner. Passing true clears the adapter, so the reloaded

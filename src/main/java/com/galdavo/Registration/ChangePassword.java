@@ -210,9 +210,9 @@ public class ChangePassword extends BaseActivity implements Validator.Validation
                                             break;
                                     }
                                 } else {
-                                    // The server text comes from the key "responce_msg", spelled
+                                    // The server text comes from the key "response_msg", spelled
                                     // as the response uses it. setLogOut then gets the same array.
-                                    AppClass.snackBarView.snackBarShow(ChangePassword.this, jsonArray.getJSONObject(0).getString("responce_msg"));
+                                    AppClass.snackBarView.snackBarShow(ChangePassword.this, jsonArray.getJSONObject(0).getString("response_msg"));
                                     setLogOut(ChangePassword.this, jsonArray);
                                 }
                             } catch (Exception e) {
