@@ -44,6 +44,8 @@ public final class Backend {
 
     public final Store store;
     public final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** Endpoints of another service (Facebook's Graph "me"), whose answer is the whole body in that service's shape. */
+    public final java.util.Set<String> bare = new java.util.HashSet<>();
     /** Uploaded files by name, served back at /uploads/<name>. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     final Path files;
@@ -63,6 +65,12 @@ public final class Backend {
         files = dir.resolve("files");
         Accounts.register(this);
         Events.register(this);
+        Pages.register(this);
+        Polls.register(this);
+        Facebook.register(this);
+        Feeds.register(this);
+        Schedule.register(this);
+        Push.register(this);
     }
 
     private void listen() throws Exception {
@@ -128,7 +136,7 @@ public final class Backend {
             com.google.gson.JsonArray response = new com.google.gson.JsonArray();
             response.add(answer);
             body.add("response", response);
-            send(ex, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+            send(ex, "application/json; charset=utf-8", (bare.contains(call.endpoint) ? answer : body).toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

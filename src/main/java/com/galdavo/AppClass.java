@@ -3,6 +3,7 @@ package com.galdavo;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -151,10 +152,14 @@ public class AppClass extends Application {
     }
 
     /**
-     * The context must be an activity: the snackbar sits at the bottom of its content view.
+     * The snackbar sits at the bottom of the content view of the activity that the context (an
+     * activity, or a dialog's context around one) belongs to.
      */
     public static class SnackBarView {
         public void snackBarShow(Context context, String message) {
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
             Snackbar.make(((Activity) context).findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG).show();
         }
     }

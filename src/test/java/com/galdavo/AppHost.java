@@ -67,7 +67,10 @@ public final class AppHost {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             T activity = Robolectric.buildActivity(type, intent).setup().get();
-            activity.getWindow().getDecorView().requestFocus(View.FOCUS_DOWN); // the window gains focus
+            // the window gains focus, and with it its first focusable view, which getCurrentFocus() answers
+            View decor = activity.getWindow().getDecorView();
+            decor.requestFocus(View.FOCUS_DOWN);
+            shadowOf(activity).setCurrentFocus(decor.findFocus());
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {

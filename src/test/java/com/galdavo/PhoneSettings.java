@@ -1,13 +1,39 @@
 package com.galdavo;
 
 import android.provider.Settings;
+import android.support.v4.content.FileProvider;
+import butterknife.internal.DebouncingOnClickListener;
+import com.android.volley.RequestQueue;
+import java.lang.reflect.Field;
+import java.util.Map;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
-/** What every phone has before an app starts and Robolectric lacks: the ANDROID_ID the app reads at start-up. */
+/**
+ * What a phone has before an app starts and Robolectric lacks: the ANDROID_ID the app reads at
+ * start-up, and a fresh process: Robolectric keeps a sandbox's statics from test to test, so a test
+ * that ends right after a click would leave ButterKnife's click debounce shut for the next, a
+ * request of the last test still in flight would answer into this one, and FileProvider would keep
+ * the last test's folders.
+ */
 public class PhoneSettings implements TestEnvironmentLifecyclePlugin {
 
     @Override
     public void onSetupApplicationState() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b7c9a1e3d4b60");
+        try {
+            if (AppClass.mVolleyInstance != null) {
+                Field queue = AppClass.VolleyInstance.class.getDeclaredField("requestQueue");
+                queue.setAccessible(true);
+                ((RequestQueue) queue.get(AppClass.mVolleyInstance)).cancelAll(request -> true);
+            }
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+            Field enableAgain = DebouncingOnClickListener.class.getDeclaredField("ENABLE_AGAIN");
+            enableAgain.setAccessible(true);
+            ((Runnable) enableAgain.get(null)).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -309,7 +309,7 @@ public class PageCrowdPicture extends Fragment {
                 // The camera writes into CAMERA_IMAGE_URI. That URI is held in a static so it is
                 // still available when the result returns here.
                 if (resultCode == activity.RESULT_OK && SdcardUtils.CAMERA_IMAGE_URI != null) {
-                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.CAMERA_IMAGE_URI.getPath();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.MEDIA_FILE_ORIGINAL.getAbsolutePath();
                     getBitmapRotation(SdcardUtils.ORIGINAL_IMAGE_PATH);
                     new RotateBitMap().execute();
                 }

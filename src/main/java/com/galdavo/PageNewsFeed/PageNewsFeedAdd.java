@@ -231,7 +231,7 @@ public class PageNewsFeedAdd extends BaseActivity {
         switch (requestCode) {
             case 1001:
                 if (resultCode == RESULT_OK && SdcardUtils.CAMERA_IMAGE_URI != null) {
-                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.CAMERA_IMAGE_URI.getPath();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.MEDIA_FILE_ORIGINAL.getAbsolutePath();
                     getBitmapRotation(SdcardUtils.ORIGINAL_IMAGE_PATH);
                     new RotateBitMap().execute();
                 }

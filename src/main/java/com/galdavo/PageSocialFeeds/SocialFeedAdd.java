@@ -322,7 +322,7 @@ public class SocialFeedAdd extends BaseActivity  {
                     } else {
                         // The camera wrote its photo to the file behind CAMERA_IMAGE_URI, set just
                         // before launching it.
-                        SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.CAMERA_IMAGE_URI.getPath();
+                        SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.MEDIA_FILE_ORIGINAL.getAbsolutePath();
                         getBitmapRotation(SdcardUtils.ORIGINAL_IMAGE_PATH);
                         new RotateBitMap().execute();
                     }

@@ -402,7 +402,7 @@ public class EditProfile extends BaseActivity implements Validator.ValidationLis
                 // data is not checked here: with EXTRA_OUTPUT, camera apps may return no intent
                 // data, and the target URI is already stored.
                 if (resultCode == RESULT_OK && SdcardUtils.CAMERA_IMAGE_URI != null) {
-                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.CAMERA_IMAGE_URI.getPath();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.MEDIA_FILE_ORIGINAL.getAbsolutePath();
                     getBitmapRotation(SdcardUtils.ORIGINAL_IMAGE_PATH);
                     Intent intentCrop = new Intent(this, ImageCropActivity.class);
                     startActivity(intentCrop);

@@ -340,7 +340,7 @@ public class AddProfilePicActivity extends BaseActivity
                 // A cancelled capture leaves any earlier cropped image untouched.
                 if (resultCode == RESULT_OK && SdcardUtils.CAMERA_IMAGE_URI != null)
                 {
-                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.CAMERA_IMAGE_URI.getPath();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = SdcardUtils.MEDIA_FILE_ORIGINAL.getAbsolutePath();
                     getBitmapRotation(SdcardUtils.ORIGINAL_IMAGE_PATH);
                     Intent intentCrop = new Intent(this, ImageCropActivity.class);
                     startActivity(intentCrop);

@@ -1,0 +1,107 @@
+package com.galdavo.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.galdavo.AddEvent.EventAddActivity;
+import com.galdavo.AppClass;
+import com.galdavo.AppHost;
+import com.galdavo.AppTestRunner;
+import com.galdavo.Home.HomeActivity;
+import com.galdavo.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class AddEventTest {
+
+    /** Home's "+" card, then the add screen. */
+    static EventAddActivity addScreen(HomeActivity home) {
+        HomeTest.tap(home, R.id.card_HomeActivity_add);
+        return AppHost.next();
+    }
+
+    static void typeAndAdd(EventAddActivity add, String code) {
+        ((EditText) add.findViewById(R.id.ed_EventAdd_linksecond)).setText(code);
+        add.findViewById(R.id.txt_EventAdd_add).performClick();
+        Steps.answered();
+    }
+
+    /** Hands the add screen's result back to Home, as the system does when it finishes. */
+    static void back(HomeActivity home, Activity add) {
+        shadowOf(home).receiveResult(new Intent(home, EventAddActivity.class), shadowOf(add).getResultCode(), null);
+        Steps.answered();
+    }
+
+    @Test
+    public void knownCodeIsAddedAndTheGridShowsIt() throws Exception {
+        String user = Session.signUp();
+        HomeActivity home = HomeTest.home();
+        EventAddActivity add = addScreen(home);
+        typeAndAdd(add, "music27");
+        assertTrue(add.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+        back(home, add);
+        assertEquals(1, HomeTest.grid(home).getAdapter().getItemCount());
+        assertEquals("2", backend.Store.str(AppHost.backend().store.all("user_events", "user_id", user).get(0), "event_id"));
+    }
+
+    @Test
+    public void unknownCodeShowsTheStandInsMessageAndAnEmptyCodeIsRefused() throws Exception {
+        Session.signUp();
+        EventAddActivity add = addScreen(HomeTest.home());
+        typeAndAdd(add, "NOPE99");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("No event has the code NOPE99", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(add.isFinishing());
+        dialog.dismiss();
+        typeAndAdd(add, "");
+        assertTrue(AppHost.texts(add.findViewById(android.R.id.content)).contains(add.getString(R.string.entercode)));
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void guestEventIsKeptInTheLocalListAndACodeThereIsRefused() {
+        HomeActivity home = HomeTest.home();
+        EventAddActivity add = addScreen(home);
+        typeAndAdd(add, "green27");
+        AppHost.idleUntil(add::isFinishing); // after the local check off the main thread and the stand-in's answer
+        assertTrue(AppClass.preferences.getEvents().contains("\"code\":\"GREEN27\""));
+        back(home, add);
+        assertEquals(1, HomeTest.grid(home).getAdapter().getItemCount());
+        EventAddActivity again = addScreen(home);
+        typeAndAdd(again, "GREEN27");
+        AppHost.idleUntil(again::isFinishing); // the local check runs off the main thread
+        assertEquals(again.getString(R.string.event_exsist_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppClass.preferences.getEvents().split("GREEN27").length - 1);
+    }
+
+    @Test
+    public void demoSheetListsTheDemoEventsAndAddsThePickedOne() throws Exception {
+        String user = Session.signUp();
+        EventAddActivity add = addScreen(HomeTest.home());
+        add.findViewById(R.id.txt_EventAdd_downloaddemo).performClick();
+        Steps.answered();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView list = sheet.findViewById(R.id.resView_contentBottomSheetAddEventDemo);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(AppHost.texts(list).contains("Demo Festival"));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Steps.answered();
+        assertFalse(sheet.isShowing());
+        assertTrue(add.isFinishing());
+        assertEquals("5", backend.Store.str(AppHost.backend().store.all("user_events", "user_id", user).get(0), "event_id"));
+    }
+}
