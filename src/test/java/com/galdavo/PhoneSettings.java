@@ -21,11 +21,8 @@ public class PhoneSettings implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f2b7c9a1e3d4b60");
         try {
-            if (AppClass.mVolleyInstance != null) {
-                Field queue = AppClass.VolleyInstance.class.getDeclaredField("requestQueue");
-                queue.setAccessible(true);
-                ((RequestQueue) queue.get(AppClass.mVolleyInstance)).cancelAll(request -> true);
-            }
+            RequestQueue queue = AppHost.volley();
+            if (queue != null) queue.cancelAll(request -> true);
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();

@@ -27,21 +27,21 @@ public class CreateAccountTest {
         login.findViewById(R.id.rl_Login_register).performClick();
         CreateAccount create = AppHost.next();
         String email = "nia-" + UUID.randomUUID().toString().substring(0, 8) + "@example.org";
-        Account.type(create, R.id.ed_CreateAcount_name, "Nia Novak");
-        Account.type(create, R.id.ed_CreateAcount_email, email);
-        Account.type(create, R.id.ed_CeateAcount_password, "secret7");
-        Account.type(create, R.id.ed_CreateAccount_cpassword, "secret7");
-        Account.type(create, R.id.ed_CreateAccount_phone, "913000111");
+        AppHost.type(create, R.id.ed_CreateAcount_name, "Nia Novak");
+        AppHost.type(create, R.id.ed_CreateAcount_email, email);
+        AppHost.type(create, R.id.ed_CeateAcount_password, "secret7");
+        AppHost.type(create, R.id.ed_CreateAccount_cpassword, "secret7");
+        AppHost.type(create, R.id.ed_CreateAccount_phone, "913000111");
 
         create.findViewById(R.id.txt_CreateAccount_countrycode).performClick();
         CountryCode codes = AppHost.next();
-        Account.type(codes, R.id.ed_Country_search, "portu");
+        AppHost.type(codes, R.id.ed_Country_search, "portu");
         RecyclerView list = codes.findViewById(R.id.resView_CountryCode);
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).findViewById(R.id.ll_CountryCodeAdapter_main).performClick();
         AppHost.idleFor(10);
         codes.findViewById(R.id.fl_Country_done).performClick();
-        Account.returnResult(create, codes);
+        AppHost.returnResult(create, codes);
         assertEquals("+351", ((TextView) create.findViewById(R.id.txt_CreateAccount_countrycode)).getText().toString());
 
         AppHost.idleFor(10);

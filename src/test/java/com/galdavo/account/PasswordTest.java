@@ -32,10 +32,10 @@ public class PasswordTest {
         Login login = AppHost.start(Login.class);
         login.findViewById(R.id.ll_Login_forgotpassword).performClick();
         ForgotPassword forgot = AppHost.next();
-        Account.type(forgot, R.id.ed_ForgotPassword_email, user.get("email").getAsString());
+        AppHost.type(forgot, R.id.ed_ForgotPassword_email, user.get("email").getAsString());
         forgot.findViewById(R.id.rl_ForgotPassword_submit).performClick();
         AppHost.idleUntil(forgot::isFinishing);
-        Account.returnResult(login, forgot);
+        AppHost.returnResult(login, forgot);
         AppHost.idleFor(100);
 
         String temporary = user.get("temp_password").getAsString();
@@ -51,8 +51,8 @@ public class PasswordTest {
 
     /** Types the new password and its confirmation and submits them. */
     private static ChangePassword submit(ChangePassword change, String password, String confirm) {
-        Account.type(change, R.id.ed_ChangePassword_password, password);
-        Account.type(change, R.id.ed_ChangePassword_cpassword, confirm);
+        AppHost.type(change, R.id.ed_ChangePassword_password, password);
+        AppHost.type(change, R.id.ed_ChangePassword_cpassword, confirm);
         change.findViewById(R.id.rl_ChangePassword_submit).performClick();
         return change;
     }

@@ -2,13 +2,8 @@ package com.galdavo.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,8 +17,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,43 +29,6 @@ final class Photos {
     private Photos() {
     }
 
-    /** The phone's media store: answers the file path (_data) of the picked picture. */
-    public static class MediaStoreProvider extends ContentProvider {
-        static String path;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/png";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** A small picture, as the camera or the gallery holds it. */
     static byte[] picture() throws Exception {
         return Files.readAllBytes(Paths.get(System.getProperty("backend.dir"), "files", "ana.png"));
@@ -83,8 +39,7 @@ final class Photos {
      * the dialog, answers as that app does, and returns the crop screen the app then opens.
      */
     static ImageCropActivity choose(Activity screen, int avatar, int row) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.grantCamera();
         // On a phone the public Pictures folder lies in the external storage, which stays where it
         // is; Robolectric puts the two apart and gives each test new ones, while FileProvider keeps
         // the roots it found first for the life of its class.
@@ -97,7 +52,7 @@ final class Photos {
         AppHost.idleFor(10);
         ListView media = ShadowDialog.getLatestDialog().findViewById(R.id.list_media);
         media.performItemClick(media.getAdapter().getView(row, null, media), row, row);
-        Intent request = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent request = AppHost.started();
         Intent answer = null;
         if (row == CAMERA) {
             // The camera app writes the picture into the file the Uri names (Pictures/galdavo/<name>).
@@ -108,9 +63,7 @@ final class Photos {
             File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "gallery.png");
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), picture());
-            MediaStoreProvider.path = file.getAbsolutePath();
-            Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
-            answer = new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"));
+            answer = AppHost.picked(file);
         }
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, answer);
         return AppHost.next();

@@ -50,8 +50,8 @@ public class ProfileTest {
 
     /** Changes the name and phone and taps Done. */
     private static void save(EditProfile edit) {
-        Account.type(edit, R.id.ed_EditProfile_name, "Tess Edited");
-        Account.type(edit, R.id.ed_EditProfile_phone, "919888777");
+        AppHost.type(edit, R.id.ed_EditProfile_name, "Tess Edited");
+        AppHost.type(edit, R.id.ed_EditProfile_phone, "919888777");
         AppHost.idleFor(10);
         edit.findViewById(R.id.rl_EditProfile_done).performClick();
         AppHost.idleUntil(edit::isFinishing);
@@ -70,7 +70,7 @@ public class ProfileTest {
         assertEquals("Tess Edited", user.get("name").getAsString());
         assertEquals("919888777", user.get("phone").getAsString());
         assertEquals("351", user.get("country_code").getAsString());
-        Account.returnResult(profile, edit);
+        AppHost.returnResult(profile, edit);
         AppHost.idleUntil(() -> shown(R.id.txt_Profile_name).equals("Tess Edited"));
         assertEquals("+351 919888777", shown(R.id.txt_Profile_phone));
     }

@@ -36,8 +36,8 @@ public class SignInTest {
 
     /** Types the email and password and taps Sign in. */
     static void signIn(Login login, String email, String password) {
-        Account.type(login, R.id.ed_Login_email, email);
-        Account.type(login, R.id.ed_Login_password, password);
+        AppHost.type(login, R.id.ed_Login_email, email);
+        AppHost.type(login, R.id.ed_Login_password, password);
         login.findViewById(R.id.rl_Login_login).performClick();
         AppHost.idleFor(10);
     }

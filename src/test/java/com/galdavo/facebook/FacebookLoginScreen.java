@@ -26,7 +26,7 @@ final class FacebookLoginScreen {
     }
 
     static void signIn(Activity activity, String accessToken) throws Exception {
-        Intent asked = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Intent asked = AppHost.started();
         assertEquals(FacebookActivity.class.getName(), asked.getComponent().getClassName());
         Parcelable request = asked.getBundleExtra("com.facebook.LoginFragment:Request").getParcelable("request");
         String userId = Store.str(AppHost.backend().store.find("facebook_profiles", "access_token", accessToken), "id");

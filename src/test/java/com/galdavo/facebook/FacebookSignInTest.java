@@ -23,7 +23,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ public class FacebookSignInTest {
     @Test
     public void newFacebookUserIsRegistered() throws Exception {
         signInWithFacebook(Login.class, R.id.rl_Login_fb, "fb-token-carla");
-        Intent next = nextScreen();
+        Intent next = AppHost.awaitStarted();
         JsonObject user = store.find("users", "email", "carla.mendes@example.org");
         assertEquals(EditProfile.class.getName(), next.getComponent().getClassName());
         assertEquals("Carla Mendes", next.getStringExtra("name"));
@@ -53,7 +52,7 @@ public class FacebookSignInTest {
     @Test
     public void knownFacebookUserSignsIn() throws Exception {
         signInWithFacebook(Login.class, R.id.rl_Login_fb, "fb-token-ana");
-        assertEquals(HomeActivity.class.getName(), nextScreen().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), AppHost.awaitStarted().getComponent().getClassName());
         assertEquals("1", AppClass.preferences.getUserId());
         assertEquals(Store.str(store.find("users", "user_id", "1"), "token"), AppClass.preferences.getToken());
     }
@@ -62,7 +61,7 @@ public class FacebookSignInTest {
     public void profileWithoutEmailAsksForOne() throws Exception {
         signInWithFacebook(CreateAccount.class, R.id.rl_CreateAccount_fb, "fb-token-dev");
         answerEmailDialog("dev.raman@example.org");
-        Intent next = nextScreen();
+        Intent next = AppHost.awaitStarted();
         JsonObject user = store.find("users", "email", "dev.raman@example.org");
         assertEquals(EditProfile.class.getName(), next.getComponent().getClassName());
         assertEquals("SignUp", next.getStringExtra("OPENFROM"));
@@ -101,11 +100,5 @@ public class FacebookSignInTest {
 
     private String linkedUserId(String facebookId) {
         return Store.str(store.find("social_accounts", "media_id", facebookId), "user_id");
-    }
-
-    /** The screen that the app opens once the stand-ins have answered. */
-    private static Intent nextScreen() {
-        AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

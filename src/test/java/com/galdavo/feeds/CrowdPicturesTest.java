@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
@@ -20,7 +19,6 @@ import com.galdavo.R;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,7 +37,7 @@ public class CrowdPicturesTest {
     @Test
     public void gridOpensTheViewerAtTheTappedPicture() {
         AppClass.preferences.clearPrefs();
-        EventPage page = Steps.open("1", "Crowd Pictures");
+        EventPage page = AppHost.open("1", "Crowd Pictures");
         RecyclerView grid = page.findViewById(R.id.resView_PeopleCode);
         AppHost.idleUntil(() -> grid.getAdapter().getItemCount() == pictures("101"));
         grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_PageCrowdPictureAdapter_pic).performClick();
@@ -50,10 +48,9 @@ public class CrowdPicturesTest {
 
     @Test
     public void uploadAPictureWhereThePageAllowsIt() throws Exception {
-        String me = Steps.signUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EventPage page = Steps.open("1", "Crowd Pictures");
+        String me = AppHost.signUp();
+        AppHost.grantCamera();
+        EventPage page = AppHost.open("1", "Crowd Pictures");
         RecyclerView grid = page.findViewById(R.id.resView_PeopleCode);
         int before = pictures("101");
         AppHost.idleUntil(() -> grid.getAdapter().getItemCount() == before);
@@ -70,9 +67,9 @@ public class CrowdPicturesTest {
 
     @Test
     public void noUploadButtonWhereThePageDoesNotAllowIt() throws Exception {
-        Steps.signIn("ana@example.org", "secret1");
-        EventPage page = Steps.open("2", "Crowd Pictures");
-        RecyclerView grid = Steps.loaded(page, R.id.resView_PeopleCode);
+        AppHost.signIn("ana@example.org", "secret1");
+        EventPage page = AppHost.open("2", "Crowd Pictures");
+        RecyclerView grid = AppHost.loaded(page, R.id.resView_PeopleCode);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.fl_toolbar_button).getVisibility());
     }
 }

@@ -17,7 +17,6 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 @RunWith(AppTestRunner.class)
 public class NewsFeedTest {
@@ -28,59 +27,58 @@ public class NewsFeedTest {
     }
 
     private static RecyclerView loaded(EventPage page) {
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageNews);
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageNews);
         return list;
     }
 
     @Test
     public void guestReadsTheNewsPageByPage() throws Exception {
         AppClass.preferences.clearPrefs();
-        EventPage page = Steps.open("1", "News");
+        EventPage page = AppHost.open("1", "News");
         RecyclerView list = page.findViewById(R.id.resview_PageNews);
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        Steps.pull(page.findViewById(R.id.swiptorefres_PageNews), SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swiptorefres_PageNews), SwipyRefreshLayoutDirection.BOTTOM);
         int all = AppHost.backend().store.all("news_feeds", "page_id", "108").size();
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == Math.min(10, all));
-        View row = Steps.row(list, "Doors open at 8:00.\nBring your badge.");
+        View row = AppHost.item(list, "Doors open at 8:00.\nBring your badge.");
         assertEquals(View.VISIBLE, row.findViewById(R.id.PageNewsFeedsAdapetr_bCast).getVisibility());
     }
 
     @Test
     public void postNewsWhereThePageAllowsIt() throws Exception {
-        Steps.signIn("ana@example.org", "secret1");
-        EventPage page = Steps.open("1", "News");
-        Steps.loaded(page, R.id.resview_PageNews);
+        AppHost.signIn("ana@example.org", "secret1");
+        EventPage page = AppHost.open("1", "News");
+        AppHost.loaded(page, R.id.resview_PageNews);
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_toolbar_button).getVisibility());
         page.findViewById(R.id.fl_toolbar_button).performClick();
-        IntentForResult[] request = new IntentForResult[1];
-        PageNewsFeedAdd add = Steps.startForResult(page, request);
-        Steps.type(add, R.id.ed_NewsFeed_feed, "Shuttle buses leave at 18:00.\nGate 2.");
+        PageNewsFeedAdd add = AppHost.startForResult(page);
+        AppHost.type(add, R.id.ed_NewsFeed_feed, "Shuttle buses leave at 18:00.\nGate 2.");
         add.findViewById(R.id.fl_Toolbar_done).performClick();
         AppHost.idleUntil(add::isFinishing);
         JsonObject news = AppHost.backend().store.find("news_feeds", "news_description",
                 StringEscapeUtils.escapeJava("Shuttle buses leave at 18:00.\nGate 2."));
         assertEquals("108", news.get("page_id").getAsString());
 
-        Steps.returnResult(page, request[0], add);
-        Steps.row(Steps.loaded(page, R.id.resview_PageNews), "Shuttle buses leave at 18:00.\nGate 2.");
+        AppHost.returnResult(page, add);
+        AppHost.item(AppHost.loaded(page, R.id.resview_PageNews), "Shuttle buses leave at 18:00.\nGate 2.");
         AppHost.backend().store.remove("news_feeds", news);
     }
 
     @Test
     public void noPostButtonWhereThePageDoesNotAllowIt() throws Exception {
-        Steps.signIn("ana@example.org", "secret1");
-        EventPage page = Steps.open("2", "News");
-        Steps.loaded(page, R.id.resview_PageNews);
+        AppHost.signIn("ana@example.org", "secret1");
+        EventPage page = AppHost.open("2", "News");
+        AppHost.loaded(page, R.id.resview_PageNews);
         assertEquals(View.INVISIBLE, page.findViewById(R.id.fl_toolbar_button).getVisibility());
     }
 
     @Test
     public void pageAdminBroadcastsAndDeletesAnItem() throws Exception {
-        Steps.signIn("ana@example.org", "secret1");
-        Steps.call("add_news_feed", "page_id", "108", "news_description", "Admin test item");
+        AppHost.signIn("ana@example.org", "secret1");
+        AppHost.post("add_news_feed", "page_id", "108", "news_description", "Admin test item");
         JsonObject news = AppHost.backend().store.find("news_feeds", "news_description", "Admin test item");
-        EventPage page = Steps.open("1", "News");
-        View row = Steps.row(Steps.loaded(page, R.id.resview_PageNews), "Admin test item");
+        EventPage page = AppHost.open("1", "News");
+        View row = AppHost.item(AppHost.loaded(page, R.id.resview_PageNews), "Admin test item");
         assertEquals(View.VISIBLE, row.findViewById(R.id.PageNewsFeedsAdapetr_bak).getVisibility());
         row.findViewById(R.id.rl_PageNewsFeed_main).performClick();
         AppHost.idleFor(300);
@@ -91,14 +89,14 @@ public class NewsFeedTest {
         page.findViewById(R.id.rl_PageNewsFeedEdit_delete).performClick();
         AppHost.idleUntil(() -> page.findViewById(R.id.rl_PageNewsFeedEdit_delete) == null);
         assertNull(AppHost.backend().store.find("news_feeds", "news_feed_id", news.get("news_feed_id").getAsString()));
-        Steps.loaded(page, R.id.resview_PageNews);
+        AppHost.loaded(page, R.id.resview_PageNews);
     }
 
     @Test
     public void othersCannotOpenAnItem() throws Exception {
-        Steps.signUp();
-        EventPage page = Steps.open("1", "News");
-        View row = Steps.row(Steps.loaded(page, R.id.resview_PageNews), "Lunch is served in hall A.");
+        AppHost.signUp();
+        EventPage page = AppHost.open("1", "News");
+        View row = AppHost.item(AppHost.loaded(page, R.id.resview_PageNews), "Lunch is served in hall A.");
         assertEquals(View.INVISIBLE, row.findViewById(R.id.PageNewsFeedsAdapetr_bak).getVisibility());
         row.findViewById(R.id.rl_PageNewsFeed_main).performClick();
         AppHost.idleFor(300);

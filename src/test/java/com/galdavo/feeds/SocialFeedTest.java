@@ -63,21 +63,21 @@ public class SocialFeedTest {
     @Test
     public void guestReadsTheFeedPageByPage() throws Exception {
         AppClass.preferences.clearPrefs();
-        EventPage page = Steps.open("1", "Social Wall");
+        EventPage page = AppHost.open("1", "Social Wall");
         RecyclerView list = page.findViewById(R.id.resview_PageSocial);
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == 5);
-        Steps.row(list, "Team photo at the main stage.\nSmile!");
+        AppHost.item(list, "Team photo at the main stage.\nSmile!");
 
-        Steps.pull(page.findViewById(R.id.swiptorefres_PageSocial), SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swiptorefres_PageSocial), SwipyRefreshLayoutDirection.BOTTOM);
         AppHost.idleUntil(() -> list.getAdapter().getItemCount() == Math.min(10, posts("113")));
-        Steps.row(list, "Registration desk is open. Badges are on the left!");
+        AppHost.item(list, "Registration desk is open. Badges are on the left!");
     }
 
     @Test
     public void myTabShowsOnlyOwnPostsAndGuestsHaveNone() throws Exception {
-        Steps.signIn("ana@example.org", "secret1");
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
+        AppHost.signIn("ana@example.org", "secret1");
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
         page.findViewById(R.id.txt_PaheSocialFeeds_feedsMy).performClick();
         int mine = AppHost.backend().store.all("social_feeds", "user_id", "1").stream()
                 .filter(p -> p.get("page_id").getAsString().equals("113")).toList().size();
@@ -87,17 +87,17 @@ public class SocialFeedTest {
         }
 
         AppClass.preferences.clearPrefs();
-        EventPage guest = Steps.open("1", "Social Wall");
+        EventPage guest = AppHost.open("1", "Social Wall");
         View empty = guest.findViewById(R.id.ll_PageSocialFeeds_emptyview);
         AppHost.idleUntil(() -> AppHost.texts(empty).contains("No posts yet"));
     }
 
     @Test
     public void likeAndUnlikeAPost() throws Exception {
-        String me = Steps.signUp();
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        View row = Steps.row(list, "See you all tomorrow!");
+        String me = AppHost.signUp();
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        View row = AppHost.item(list, "See you all tomorrow!");
         TextView likes = row.findViewById(R.id.txt_PageSocialFeeds_likes);
         int before = Integer.parseInt(likes.getText().toString());
         row.findViewById(R.id.fl_PageSocialFeeds_like).performClick();
@@ -105,9 +105,9 @@ public class SocialFeedTest {
         assertNotNull(liked("7", me));
 
         AppHost.idleFor(100);
-        Steps.row(list, "See you all tomorrow!").findViewById(R.id.fl_PageSocialFeeds_like).performClick();
+        AppHost.item(list, "See you all tomorrow!").findViewById(R.id.fl_PageSocialFeeds_like).performClick();
         AppHost.idleUntil(() -> liked("7", me) == null);
-        AppHost.idleUntil(() -> ((TextView) Steps.row(list, "See you all tomorrow!").findViewById(R.id.txt_PageSocialFeeds_likes))
+        AppHost.idleUntil(() -> ((TextView) AppHost.item(list, "See you all tomorrow!").findViewById(R.id.txt_PageSocialFeeds_likes))
                 .getText().toString().equals(String.valueOf(before)));
     }
 
@@ -119,19 +119,19 @@ public class SocialFeedTest {
     @Test
     public void guestWhoLikesIsSentToLogin() {
         AppClass.preferences.clearPrefs();
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        Steps.row(list, "See you all tomorrow!").findViewById(R.id.fl_PageSocialFeeds_like).performClick();
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.item(list, "See you all tomorrow!").findViewById(R.id.fl_PageSocialFeeds_like).performClick();
         assertEquals(Login.class, AppHost.next().getClass());
         assertTrue(page.isFinishing());
     }
 
     @Test
     public void whoLikedAPost() throws Exception {
-        Steps.signIn("ana@example.org", "secret1");
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        Steps.row(list, "Team photo at the main stage.\nSmile!").findViewById(R.id.txt_PageSocialFeeds_likes).performClick();
+        AppHost.signIn("ana@example.org", "secret1");
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.item(list, "Team photo at the main stage.\nSmile!").findViewById(R.id.txt_PageSocialFeeds_likes).performClick();
         PageSocialFeedsLikes likers = AppHost.next();
         RecyclerView people = likers.findViewById(R.id.resView_PageSocialFeedsLikes);
         AppHost.idleUntil(() -> people.getChildCount() > 0);
@@ -141,21 +141,20 @@ public class SocialFeedTest {
 
     @Test
     public void commentsAreAddedEditedAndDeletedAndTheRowCounts() throws Exception {
-        String me = Steps.signUp();
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        Steps.row(list, "See you all tomorrow!").findViewById(R.id.txt_PageSocialFeeds_comments).performClick();
-        IntentForResult[] request = new IntentForResult[1];
-        SocialFeedComment screen = Steps.startForResult(page, request);
+        String me = AppHost.signUp();
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.item(list, "See you all tomorrow!").findViewById(R.id.txt_PageSocialFeeds_comments).performClick();
+        SocialFeedComment screen = AppHost.startForResult(page);
         EditText field = screen.findViewById(R.id.ed_SocialFeedComment_comment);
-        RecyclerView comments = Steps.loaded(screen, R.id.resView_SocialFeedComment);
-        Steps.row(comments, "Same here, see you!");
+        RecyclerView comments = AppHost.loaded(screen, R.id.resView_SocialFeedComment);
+        AppHost.item(comments, "Same here, see you!");
 
         comment(screen, "Count me in\nCaf\u00e9 at 9");
         AppHost.idleUntil(() -> comments(me).size() == 1 && AppHost.texts(comments).contains("Count me in\nCaf\u00e9 at 9"));
         assertEquals(StringEscapeUtils.escapeJava("Count me in\nCaf\u00e9 at 9"), comments(me).get(0).get("comment").getAsString());
 
-        Steps.row(comments, "Count me in\nCaf\u00e9 at 9").findViewById(R.id.rl_SocialFeedCommentAdapter_main).performLongClick();
+        AppHost.item(comments, "Count me in\nCaf\u00e9 at 9").findViewById(R.id.rl_SocialFeedCommentAdapter_main).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idleFor(100);
         assertEquals("Count me in\nCaf\u00e9 at 9", field.getText().toString());
@@ -165,18 +164,18 @@ public class SocialFeedTest {
         AppHost.idleUntil(() -> comments(me).size() == 2 && AppHost.texts(comments).contains("And one more"));
         assertEquals("Count me in twice", comments(me).get(0).get("comment").getAsString());
 
-        Steps.row(comments, "And one more").findViewById(R.id.rl_SocialFeedCommentAdapter_main).performLongClick();
+        AppHost.item(comments, "And one more").findViewById(R.id.rl_SocialFeedCommentAdapter_main).performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppHost.idleUntil(() -> comments(me).size() == 1 && !AppHost.texts(comments).contains("And one more"));
 
         screen.findViewById(R.id.fl_toolbar_back).performClick();
-        Steps.returnResult(page, request[0], screen);
+        AppHost.returnResult(page, screen);
         int count = AppHost.backend().store.all("social_feed_comments", "social_feed_id", "7").size();
-        assertTrue(AppHost.texts(Steps.row(list, "See you all tomorrow!")).contains(count + (count == 1 ? " Comment" : " Comments")));
+        assertTrue(AppHost.texts(AppHost.item(list, "See you all tomorrow!")).contains(count + (count == 1 ? " Comment" : " Comments")));
     }
 
     private static void comment(SocialFeedComment screen, String text) {
-        Steps.type(screen, R.id.ed_SocialFeedComment_comment, text);
+        AppHost.type(screen, R.id.ed_SocialFeedComment_comment, text);
         screen.findViewById(R.id.txt_SocialFeedComment_post).performClick();
     }
 
@@ -190,15 +189,13 @@ public class SocialFeedTest {
 
     @Test
     public void newPostWithTextAndPhoto() throws Exception {
-        String me = Steps.signUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EventPage page = Steps.open("1", "Social Wall");
-        Steps.loaded(page, R.id.resview_PageSocial);
+        String me = AppHost.signUp();
+        AppHost.grantCamera();
+        EventPage page = AppHost.open("1", "Social Wall");
+        AppHost.loaded(page, R.id.resview_PageSocial);
         page.findViewById(R.id.fl_toolbar_button).performClick();
-        IntentForResult[] request = new IntentForResult[1];
-        SocialFeedAdd add = Steps.startForResult(page, request);
-        Steps.type(add, R.id.ed_SocialFeed_feed, "Our stand is in hall C.\nCome by!");
+        SocialFeedAdd add = AppHost.startForResult(page);
+        AppHost.type(add, R.id.ed_SocialFeed_feed, "Our stand is in hall C.\nCome by!");
         add.findViewById(R.id.fl_SocialFeedAdd_camera).performClick();
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_media)).performItemClick(null, 1, 1);
         IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
@@ -212,39 +209,38 @@ public class SocialFeedTest {
         assertEquals(StringEscapeUtils.escapeJava("Our stand is in hall C.\nCome by!"), post.get("feed_description").getAsString());
         String image = post.get("image").getAsString();
         assertTrue(AppHost.backend().uploads.containsKey(image.substring(image.lastIndexOf('/') + 1)));
-        Steps.returnResult(page, request[0], add);
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        Steps.row(list, "Our stand is in hall C.\nCome by!");
+        AppHost.returnResult(page, add);
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.item(list, "Our stand is in hall C.\nCome by!");
     }
 
     @Test
     public void editOwnPostKeepsItsTextEscapedOnce() throws Exception {
-        String me = Steps.signUp();
-        Steps.call("add_social_feed", "page_id", "113", "social_feed_id", "", "feed_description", "First line\\nsecond line");
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        menu(Steps.row(list, "First line\nsecond line"), R.id.menu_socialfeed_editpost);
-        IntentForResult[] request = new IntentForResult[1];
-        SocialFeedAdd edit = Steps.startForResult(page, request);
+        String me = AppHost.signUp();
+        AppHost.post("add_social_feed", "page_id", "113", "social_feed_id", "", "feed_description", "First line\\nsecond line");
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        menu(AppHost.item(list, "First line\nsecond line"), R.id.menu_socialfeed_editpost);
+        SocialFeedAdd edit = AppHost.startForResult(page);
         EditText field = edit.findViewById(R.id.ed_SocialFeed_feed);
         assertEquals("First line\nsecond line", field.getText().toString());
-        Steps.type(edit, R.id.ed_SocialFeed_feed, field.getText() + " (edited)");
+        AppHost.type(edit, R.id.ed_SocialFeed_feed, field.getText() + " (edited)");
         edit.findViewById(R.id.fl_Toolbar_done).performClick();
         AppHost.idleUntil(edit::isFinishing);
         assertEquals("First line\\nsecond line (edited)", post(me).get("feed_description").getAsString());
-        Steps.returnResult(page, request[0], edit);
-        RecyclerView reloaded = Steps.loaded(page, R.id.resview_PageSocial);
-        Steps.row(reloaded, "First line\nsecond line (edited)");
+        AppHost.returnResult(page, edit);
+        RecyclerView reloaded = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.item(reloaded, "First line\nsecond line (edited)");
     }
 
     @Test
     public void deleteOwnPostAfterConfirmingAndOthersPostsHaveNoMenu() throws Exception {
-        String me = Steps.signUp();
-        Steps.call("add_social_feed", "page_id", "113", "social_feed_id", "", "feed_description", "Delete me soon");
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        assertEquals(View.INVISIBLE, Steps.row(list, "See you all tomorrow!").findViewById(R.id.img_PageSocailFeedAdapter_more).getVisibility());
-        menu(Steps.row(list, "Delete me soon"), R.id.menu_socialfeed_deletepost);
+        String me = AppHost.signUp();
+        AppHost.post("add_social_feed", "page_id", "113", "social_feed_id", "", "feed_description", "Delete me soon");
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        assertEquals(View.INVISIBLE, AppHost.item(list, "See you all tomorrow!").findViewById(R.id.img_PageSocailFeedAdapter_more).getVisibility());
+        menu(AppHost.item(list, "Delete me soon"), R.id.menu_socialfeed_deletepost);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.idleUntil(() -> post(me) == null);
         AppHost.idleFor(100);
@@ -262,11 +258,11 @@ public class SocialFeedTest {
         AppClass.preferences.clearPrefs();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        AppHost.idleUntil(() -> ((ImageView) Steps.row(list, "Team photo at the main stage.\nSmile!")
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.idleUntil(() -> ((ImageView) AppHost.item(list, "Team photo at the main stage.\nSmile!")
                 .findViewById(R.id.img_PageSocialFeedsAdapter_img)).getDrawable() != null);
-        Steps.row(list, "Team photo at the main stage.\nSmile!").findViewById(R.id.fl_PageSocialFeeds_share).performClick();
+        AppHost.item(list, "Team photo at the main stage.\nSmile!").findViewById(R.id.fl_PageSocialFeeds_share).performClick();
         Intent chooser = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -278,9 +274,9 @@ public class SocialFeedTest {
     @Test
     public void postImageOpensFullScreen() {
         AppClass.preferences.clearPrefs();
-        EventPage page = Steps.open("1", "Social Wall");
-        RecyclerView list = Steps.loaded(page, R.id.resview_PageSocial);
-        Steps.row(list, "Team photo at the main stage.\nSmile!").findViewById(R.id.img_PageSocialFeedsAdapter_img).performClick();
+        EventPage page = AppHost.open("1", "Social Wall");
+        RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
+        AppHost.item(list, "Team photo at the main stage.\nSmile!").findViewById(R.id.img_PageSocialFeedsAdapter_img).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CustDialogDisplayImage && dialog.isShowing());
         AppHost.idleUntil(() -> ((ImageView) dialog.findViewById(R.id.iv_CustDialogDisplayImage_image)).getDrawable() != null);

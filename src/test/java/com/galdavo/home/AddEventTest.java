@@ -35,18 +35,18 @@ public class AddEventTest {
     static void typeAndAdd(EventAddActivity add, String code) {
         ((EditText) add.findViewById(R.id.ed_EventAdd_linksecond)).setText(code);
         add.findViewById(R.id.txt_EventAdd_add).performClick();
-        Steps.answered();
+        AppHost.answered();
     }
 
     /** Hands the add screen's result back to Home, as the system does when it finishes. */
     static void back(HomeActivity home, Activity add) {
         shadowOf(home).receiveResult(new Intent(home, EventAddActivity.class), shadowOf(add).getResultCode(), null);
-        Steps.answered();
+        AppHost.answered();
     }
 
     @Test
     public void knownCodeIsAddedAndTheGridShowsIt() throws Exception {
-        String user = Session.signUp();
+        String user = AppHost.signUp();
         HomeActivity home = HomeTest.home();
         EventAddActivity add = addScreen(home);
         typeAndAdd(add, "music27");
@@ -59,7 +59,7 @@ public class AddEventTest {
 
     @Test
     public void unknownCodeShowsTheStandInsMessageAndAnEmptyCodeIsRefused() throws Exception {
-        Session.signUp();
+        AppHost.signUp();
         EventAddActivity add = addScreen(HomeTest.home());
         typeAndAdd(add, "NOPE99");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -90,16 +90,16 @@ public class AddEventTest {
 
     @Test
     public void demoSheetListsTheDemoEventsAndAddsThePickedOne() throws Exception {
-        String user = Session.signUp();
+        String user = AppHost.signUp();
         EventAddActivity add = addScreen(HomeTest.home());
         add.findViewById(R.id.txt_EventAdd_downloaddemo).performClick();
-        Steps.answered();
+        AppHost.answered();
         Dialog sheet = ShadowDialog.getLatestDialog();
         RecyclerView list = sheet.findViewById(R.id.resView_contentBottomSheetAddEventDemo);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(list).contains("Demo Festival"));
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Steps.answered();
+        AppHost.answered();
         assertFalse(sheet.isShowing());
         assertTrue(add.isFinishing());
         assertEquals("5", backend.Store.str(AppHost.backend().store.all("user_events", "user_id", user).get(0), "event_id"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -24,7 +23,6 @@ import com.galdavo.Events.EventPage;
 import com.galdavo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class EventPageTest {
@@ -35,17 +33,12 @@ public class EventPageTest {
         "PageSponsors", "PagePoll", "PageTwitter", "PageSimpleText", "PageTicket", "PageInvitation"};
 
     static EventPage open(String eventId) {
-        AppHost.backend();
-        Steps.watch();
-        EventPage page = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), EventPage.class)
-                .putExtra("event_id", eventId).putExtra("event_name", "Tech Summit 2027").putExtra("code", "TECH27"));
-        RecyclerView drawer = page.findViewById(R.id.resView_EventPage);
-        AppHost.idleUntil(() -> drawer.getAdapter() != null && shown(page) != null);
-        return page;
+        AppHost.watch();
+        return AppHost.event(eventId);
     }
 
     static Fragment shown(EventPage page) {
-        return Steps.shown(page);
+        return AppHost.shown(page);
     }
 
     /** Opens the drawer with the menu button when closed and clicks row i, as a person would after scrolling to it. */
@@ -59,7 +52,8 @@ public class EventPageTest {
         AppHost.idleFor(100);
         Fragment before = shown(page);
         drawer.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.ll_EventPageAdapter_main).performClick();
-        Steps.pageShown(page, before, i != 10);
+        AppHost.pageShown(page, before);
+        if (i != 10) AppHost.answered();
     }
 
     @Test
@@ -71,8 +65,8 @@ public class EventPageTest {
         assertTrue(AppHost.texts(drawer).contains("Information"));
         ImageView icon = drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_EventPageAdapter_icon);
         AppHost.idleUntil(() -> icon.getDrawable() != null); // the page's icon, served by the stand-in
-        // People last: its first load (PagePeople.getPeopleList) clears its search field's focus and then hides the
-        // keyboard through getCurrentFocus(), which is null then; the polls issue owns that page
+        // People last and unsettled: its first load (PagePeople.getPeopleList) clears its search field's focus and then
+        // hides the keyboard through getCurrentFocus(); the polls issue owns that page
         for (int i : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16, 0, 10}) {
             pick(page, i);
             assertEquals(PAGES[i], shown(page).getClass().getSimpleName());
@@ -87,17 +81,16 @@ public class EventPageTest {
 
     @Test
     public void rightButtonOpensEachPageTypesScreenWhenSignedIn() throws Exception {
-        Session.signUp();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHost.signUp();
+        AppHost.grantCamera();
         EventPage page = open("1");
         pick(page, 2);
         HomeTest.tap(page, R.id.fl_toolbar_button);
-        Steps.answered();
+        AppHost.answered();
         assertEquals("PageMySchedule", shown(page).getClass().getSimpleName());
         pick(page, 3);
         HomeTest.tap(page, R.id.fl_toolbar_button);
-        Steps.answered();
+        AppHost.answered();
         assertEquals("PageMultitrackMySchedule", shown(page).getClass().getSimpleName());
         pick(page, 4);
         HomeTest.tap(page, R.id.fl_toolbar_button);
@@ -140,7 +133,7 @@ public class EventPageTest {
         DrawerLayout drawer = page.findViewById(R.id.drawer_layout);
         assertTrue(drawer.isDrawerOpen(Gravity.START));
         page.onBackPressed();
-        Steps.frames(page, 600);
+        AppHost.frames(page, 600, () -> true);
         assertTrue(!drawer.isDrawerOpen(Gravity.START));
         assertTrue(!page.isFinishing());
         page.onBackPressed();
@@ -149,18 +142,18 @@ public class EventPageTest {
 
     @Test
     public void notificationSettingsShowTheStoredStateAndStoreAChange() throws Exception {
-        String user = Session.signUp();
+        String user = AppHost.signUp();
         EventPage page = open("2");
         HomeTest.tap(page, R.id.ll_EventPage_notification);
         NotificationActivity settings = AppHost.next();
         assertEquals("2", settings.getIntent().getStringExtra("event_id"));
-        Steps.answered();
+        AppHost.answered();
         assertTrue(((CheckBox) settings.findViewById(R.id.cb_Notification_all_app_activity)).isChecked());
         assertTrue(((CheckBox) settings.findViewById(R.id.cb_Notification_commentsandlikes)).isChecked());
         HomeTest.tap(settings, R.id.rl_Notification_creatorsbroadcast);
         HomeTest.tap(settings, R.id.rl_Notification_commentsonly);
         HomeTest.tap(settings, R.id.fl_toolbar_button);
-        Steps.answered();
+        AppHost.answered();
         assertTrue(settings.isFinishing());
         JsonObject stored = AppHost.backend().store.all("notification_settings", "user_id", user).get(0);
         assertEquals("0", stored.get("all_app_activity").getAsString());
@@ -168,7 +161,7 @@ public class EventPageTest {
         assertEquals("0", stored.get("comments_and_likes").getAsString());
         assertEquals("1", stored.get("comments_only").getAsString());
         NotificationActivity again = AppHost.start(new Intent(page, NotificationActivity.class).putExtra("event_id", "2"));
-        Steps.answered();
+        AppHost.answered();
         assertTrue(((CheckBox) again.findViewById(R.id.cb_Notification_creatorsbroadcast)).isChecked());
         assertTrue(((CheckBox) again.findViewById(R.id.cb_Notification_commentsonly)).isChecked());
     }

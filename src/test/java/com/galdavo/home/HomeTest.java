@@ -20,9 +20,7 @@ import com.galdavo.Profile.ProfileActivity;
 import com.galdavo.R;
 import com.galdavo.Registration.Login;
 import com.galdavo.apptutorial.AppTutorialScreenActivity;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
-import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -33,9 +31,9 @@ public class HomeTest {
 
     static HomeActivity home() {
         AppHost.backend();
-        Steps.watch();
+        AppHost.watch();
         HomeActivity home = AppHost.start(HomeActivity.class);
-        Steps.answered();
+        AppHost.answered();
         return home;
     }
 
@@ -43,12 +41,15 @@ public class HomeTest {
         return home.findViewById(R.id.resView_HomeActivity);
     }
 
-    /** What the layout does when the person pulls the grid down (TOP) or up (BOTTOM). */
+    /** The person pulls the grid down (TOP) or up (BOTTOM). */
     static void pull(HomeActivity home, SwipyRefreshLayoutDirection direction) throws Exception {
-        Field f = SwipyRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipyRefreshLayout.OnRefreshListener) f.get(home.findViewById(R.id.swipe_HomeAtivity))).onRefresh(direction);
-        Steps.answered();
+        AppHost.pull(home.findViewById(R.id.swipe_HomeAtivity), direction);
+        AppHost.answered();
+    }
+
+    /** Adds the events of these codes to the signed-in user's list at the stand-in. */
+    static void addEvents(String codes) throws Exception {
+        AppHost.post("add_user_event", "user_id", AppClass.preferences.getUserId(), "code", codes);
     }
 
     static void tap(Activity a, int id) {
@@ -58,8 +59,8 @@ public class HomeTest {
 
     @Test
     public void signedInGridPagesOnByOffsetAndReloadsFromTheStart() throws Exception {
-        Session.signUp();
-        Session.addEvents("TECH27,MUSIC27,GREEN27,DEMOCONF,DEMOFEST");
+        AppHost.signUp();
+        addEvents("TECH27,MUSIC27,GREEN27,DEMOCONF,DEMOFEST");
         HomeActivity home = home();
         assertEquals(4, grid(home).getAdapter().getItemCount());
         pull(home, SwipyRefreshLayoutDirection.BOTTOM);
@@ -89,7 +90,7 @@ public class HomeTest {
         assertEquals("HOME", login.getStringExtra("OPENFROM"));
         tap(home, R.id.fl_HomeActivity_info);
         assertEquals(AppTutorialScreenActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        Session.signUp();
+        AppHost.signUp();
         tap(home, R.id.fl_HomeActivity_user);
         assertEquals(ProfileActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
@@ -99,13 +100,13 @@ public class HomeTest {
         AppHost.idleFor(100);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Steps.answered();
+        AppHost.answered();
     }
 
     @Test
     public void longPressRemovesTheEventAtTheStandIn() throws Exception {
-        String user = Session.signUp();
-        Session.addEvents("MUSIC27,GREEN27");
+        String user = AppHost.signUp();
+        addEvents("MUSIC27,GREEN27");
         HomeActivity home = home();
         longPressAndRemove(home, 0);
         assertEquals(1, grid(home).getAdapter().getItemCount());
@@ -126,8 +127,8 @@ public class HomeTest {
 
     @Test
     public void tileOpensTheSplashThenTheEventPage() throws Exception {
-        Session.signUp();
-        Session.addEvents("GREEN27");
+        AppHost.signUp();
+        addEvents("GREEN27");
         HomeActivity home = home();
         grid(home).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_EventAdapter_main).performClick();
         EventPageSplash splash = AppHost.next();

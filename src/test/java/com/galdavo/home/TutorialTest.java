@@ -20,9 +20,9 @@ public class TutorialTest {
     @Test
     public void listsTheVideosAndATapOpensThePlayerWithTheVideosId() {
         AppHost.backend();
-        Steps.watch();
+        AppHost.watch();
         AppTutorialScreenActivity tutorial = AppHost.start(AppTutorialScreenActivity.class);
-        Steps.answered();
+        AppHost.answered();
         RecyclerView list = tutorial.findViewById(R.id.resView_TutorialScreen);
         assertEquals(3, list.getAdapter().getItemCount());
         assertTrue(AppHost.texts(list).contains("Find your way through an event"));

@@ -17,6 +17,7 @@ import com.galdavo.AppHost;
 import com.galdavo.AppTestRunner;
 import com.galdavo.Events.EventPage;
 import com.galdavo.R;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.galdavo.Registration.Login;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import java.io.File;
@@ -46,8 +47,8 @@ public class DocumentsTest {
 
     @Test
     public void documentsListWithTypeIconsAndATapOpensTheDocument() throws Exception {
-        EventPage page = Screen.open("102");
-        RecyclerView list = Screen.rows(page, R.id.resView_pageDocument, 5);
+        EventPage page = AppHost.open("102");
+        RecyclerView list = AppHost.rows(page, R.id.resView_pageDocument, 5);
         assertEquals(List.of("Programme", "Venue map", "Speaker guidelines", "Workshop schedule", "Sponsorship brochure"), titles(list));
         assertEquals(R.drawable.pdf, icon(list, 0));
         assertEquals(R.drawable.doc, icon(list, 2));
@@ -56,15 +57,14 @@ public class DocumentsTest {
         list.getChildAt(1).performClick();
         AppHost.idleUntil(() -> shadowOf(page).getLastRequestedPermission() != null);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+                AppHost.started().getAction());
         String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(storage, shadowOf(page).getLastRequestedPermission().requestedPermissions);
         // the person allows it in the system's dialog
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
         page.onRequestPermissionsResult(92, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
-        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent view = AppHost.awaitStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
         assertEquals("content://com.galdavo.provider/documents/Venue%20map.pdf", view.getDataString());
@@ -75,32 +75,32 @@ public class DocumentsTest {
 
     @Test
     public void pullingUpAddsTheNextPageUntilTheEndAndPullingDownReloads() throws Exception {
-        EventPage page = Screen.open("102");
-        RecyclerView list = Screen.rows(page, R.id.resView_pageDocument, 5);
+        EventPage page = AppHost.open("102");
+        RecyclerView list = AppHost.rows(page, R.id.resView_pageDocument, 5);
         SwipyRefreshLayout swipe = page.findViewById(R.id.swipe_pageDocument);
-        Screen.pull(swipe, true);
-        Screen.rows(page, R.id.resView_pageDocument, 7);
+        AppHost.pull(swipe, SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.rows(page, R.id.resView_pageDocument, 7);
         assertEquals(R.drawable.doc, icon(list, list.getChildCount() - 2));
-        Screen.pull(swipe, true);
+        AppHost.pull(swipe, SwipyRefreshLayoutDirection.BOTTOM);
         assertEquals(7, list.getAdapter().getItemCount());
-        Screen.pull(swipe, false);
-        Screen.rows(page, R.id.resView_pageDocument, 5);
+        AppHost.pull(swipe, SwipyRefreshLayoutDirection.TOP);
+        AppHost.rows(page, R.id.resView_pageDocument, 5);
         assertEquals(View.GONE, page.findViewById(R.id.ll_PageDocument_emptyview).getVisibility());
     }
 
     @Test
     public void anExpiredSessionShowsTheMessageInTheEmptyViewAndSignsOut() throws Exception {
-        String token = Screen.signUp();
+        AppHost.signUp();
         EventPage page = Screen.start("1");
-        Screen.expire(token);
+        Screen.expire(AppClass.preferences.getToken());
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        Screen.pick(page, "102");
+        AppHost.pick(page, "Documents");
         View empty = page.findViewById(R.id.ll_PageDocument_emptyview);
         AppHost.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals("", AppClass.preferences.getToken());
         assertEquals("Your session has expired, please sign in again",
                 ((TextView) page.findViewById(R.id.txt_PageDocument_emptyTxt)).getText().toString());
         assertEquals(Login.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+                AppHost.started().getComponent().getClassName());
     }
 }

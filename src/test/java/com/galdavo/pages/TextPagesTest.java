@@ -19,7 +19,6 @@ import com.galdavo.Registration.Login;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class TextPagesTest {
@@ -28,37 +27,33 @@ public class TextPagesTest {
         return shadowOf((WebView) page.findViewById(webId)).getLastLoadDataWithBaseURL().data;
     }
 
-    private static Intent nextIntent() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     @Test
     public void informationShowsItsTextsAndOpensTheMapAndTheWebsite() {
-        EventPage page = Screen.open("105");
-        AppHost.idleUntil(() -> Screen.text(page.findViewById(R.id.fl_Event_main), "Tech Summit 2027") != null);
+        EventPage page = AppHost.open("105");
+        AppHost.idleUntil(() -> AppHost.text(page.findViewById(R.id.fl_Event_main), "Tech Summit 2027") != null);
         List<String> texts = AppHost.texts(page.findViewById(R.id.fl_Event_main));
         assertTrue(texts.toString(), texts.containsAll(List.of("Three days of talks, workshops and the startup stage",
                 "Harbour Convention Centre", "12 Quay Street, Harbourtown", "www.techsummit.example")));
         assertTrue(html(page, R.id.web_PageInformation_hmtl).contains("Doors open at <b>8:30</b>"));
-        nextIntent();
+        AppHost.started();
 
         page.findViewById(R.id.ll_PageInformation_address).performClick();
         AppHost.idleFor(100);
-        Intent map = nextIntent();
+        Intent map = AppHost.started();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("http://maps.google.co.in/maps?q=12 Quay Street, Harbourtown", map.getDataString());
 
         page.findViewById(R.id.ll_PageInformation_website).performClick();
         AppHost.idleFor(100);
-        Intent web = nextIntent();
+        Intent web = AppHost.started();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("http://www.techsummit.example", web.getDataString());
     }
 
     @Test
     public void informationHidesTheRowsItHasNoValueFor() {
-        EventPage page = Screen.open("305");
-        AppHost.idleUntil(() -> Screen.text(page.findViewById(R.id.fl_Event_main), "Green City Forum") != null);
+        EventPage page = AppHost.open("305");
+        AppHost.idleUntil(() -> AppHost.text(page.findViewById(R.id.fl_Event_main), "Green City Forum") != null);
         assertEquals(View.GONE, page.findViewById(R.id.ll_PageInformation_location).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_PageInformation_address).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.web_PageInformation_hmtl).getVisibility());
@@ -67,26 +62,26 @@ public class TextPagesTest {
 
     @Test
     public void anExpiredSessionShowsTheMessageAndSignsOut() throws Exception {
-        String token = Screen.signUp();
+        AppHost.signUp();
         EventPage page = Screen.start("1");
-        Screen.expire(token);
-        nextIntent();
-        Screen.pick(page, "105");
+        Screen.expire(AppClass.preferences.getToken());
+        AppHost.started();
+        AppHost.pick(page, "Information");
         TextView title = page.findViewById(R.id.txt_PageInformation_title);
         AppHost.idleUntil(() -> title.getText().toString().equals(page.getString(R.string.empty_mesage_information)));
         assertEquals("", AppClass.preferences.getToken());
         assertEquals("Your session has expired, please sign in again",
                 ((TextView) page.findViewById(R.id.txt_PageInformation_subtitle)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.ll_PageInformation_main).getVisibility());
-        assertEquals(Login.class.getName(), nextIntent().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started().getComponent().getClassName());
     }
 
     @Test
     public void imageAndTextShowsItsImageTitleAndText() {
-        EventPage page = Screen.open("104");
+        EventPage page = AppHost.open("104");
         ImageView image = page.findViewById(R.id.img_PageImageAndText_img);
         AppHost.idleUntil(() -> image.getDrawable() != null);
-        assertNotNull(Screen.text(page.findViewById(R.id.fl_Event_main), "Welcome to Tech Summit 2027"));
+        assertNotNull(AppHost.text(page.findViewById(R.id.fl_Event_main), "Welcome to Tech Summit 2027"));
         assertEquals(View.VISIBLE, image.getVisibility());
         assertTrue(html(page, R.id.web_PageInformation_htmls).contains("80 speakers"));
         assertEquals(View.GONE, page.findViewById(R.id.ll_PageeImageAndTex_emptyview).getVisibility());
@@ -94,8 +89,8 @@ public class TextPagesTest {
 
     @Test
     public void simpleTextShowsItsTitleAndText() {
-        EventPage page = Screen.open("112");
-        AppHost.idleUntil(() -> Screen.text(page.findViewById(R.id.fl_Event_main), "Code of conduct") != null);
+        EventPage page = AppHost.open("112");
+        AppHost.idleUntil(() -> AppHost.text(page.findViewById(R.id.fl_Event_main), "Code of conduct") != null);
         assertEquals(View.GONE, page.findViewById(R.id.txt_PageSimpleText_subtitle).getVisibility());
         assertTrue(html(page, R.id.web_PageSimpleText_hmtl).contains("Ask before you take a photo"));
     }

@@ -1,9 +1,9 @@
 package com.galdavo.polls;
 
-import static com.galdavo.polls.PollsHost.click;
-import static com.galdavo.polls.PollsHost.row;
-import static com.galdavo.polls.PollsHost.rows;
-import static com.galdavo.polls.PollsHost.started;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.row;
+import static com.galdavo.AppHost.rows;
+import static com.galdavo.AppHost.started;
 import static com.galdavo.polls.PollsHost.textOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -39,7 +39,7 @@ public class PeopleTest {
 
     @Test
     public void searchFiltersTheLoadedPeopleByTheNameAsShown() {
-        EventPage page = PollsHost.open("1", "People");
+        EventPage page = AppHost.open("1", "People");
         RecyclerView list = rows(page, R.id.resView_PeopleCode, 5);
         assertTrue(AppHost.texts(list).containsAll(List.of("Ada Lovelace", "Chief Scientist, Analytical Engines", "Grace Hopper")));
 
@@ -56,7 +56,7 @@ public class PeopleTest {
 
     @Test
     public void profileShowsThePersonAndOpensItsContactLinks() {
-        EventPage page = PollsHost.open("1", "People");
+        EventPage page = AppHost.open("1", "People");
         click(row(rows(page, R.id.resView_PeopleCode, 5), "Ada Lovelace", R.id.rl_PagePeople_main));
         PeopleProfile profile = AppHost.next();
         assertTrue(AppHost.texts(profile.getWindow().getDecorView()).containsAll(List.of("Ada Lovelace",
@@ -91,7 +91,7 @@ public class PeopleTest {
 
     @Test
     public void profileHidesTheRowsThePersonLacks() {
-        EventPage page = PollsHost.open("1", "People");
+        EventPage page = AppHost.open("1", "People");
         click(row(rows(page, R.id.resView_PeopleCode, 5), "Grace Hopper", R.id.rl_PagePeople_main));
         PeopleProfile profile = AppHost.next();
         assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_PeopleProfile_email).getVisibility());

@@ -1,10 +1,10 @@
 package com.galdavo.polls;
 
-import static com.galdavo.polls.PollsHost.click;
-import static com.galdavo.polls.PollsHost.item;
-import static com.galdavo.polls.PollsHost.records;
-import static com.galdavo.polls.PollsHost.row;
-import static com.galdavo.polls.PollsHost.rows;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.item;
+import static com.galdavo.AppHost.records;
+import static com.galdavo.AppHost.row;
+import static com.galdavo.AppHost.rows;
 import static com.galdavo.polls.PollsHost.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ public class PollsTest {
 
     /** Opens the poll page of event 1 and taps the question. */
     private static PollDetail poll(String question) {
-        EventPage page = PollsHost.open("1", "Polls");
+        EventPage page = AppHost.open("1", "Polls");
         click(row(rows(page, R.id.resview_PagePoll, 5), question, R.id.ll_PollQuestionAdapter_main));
         PollDetail detail = AppHost.next();
         rows(detail, R.id.resView_PollDetail, 3);
@@ -56,22 +56,22 @@ public class PollsTest {
 
     @Test
     public void pollPageListsQuestionsAndPagesByTheStandInsOffset() throws Exception {
-        EventPage page = PollsHost.open("1", "Polls");
+        EventPage page = AppHost.open("1", "Polls");
         RecyclerView list = rows(page, R.id.resview_PagePoll, 5);
         assertTrue(AppHost.texts(list.getChildAt(0)).containsAll(List.of("1.", "Which keynote did you enjoy most?")));
 
-        PollsHost.pull(page, R.id.swiptorefres_PagePoll, SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swiptorefres_PagePoll), SwipyRefreshLayoutDirection.BOTTOM);
         rows(page, R.id.resview_PagePoll, 6);
-        PollsHost.pull(page, R.id.swiptorefres_PagePoll, SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swiptorefres_PagePoll), SwipyRefreshLayoutDirection.BOTTOM);
         AppHost.idleFor(1000);
         assertEquals(6, list.getAdapter().getItemCount());
-        PollsHost.pull(page, R.id.swiptorefres_PagePoll, SwipyRefreshLayoutDirection.TOP);
+        AppHost.pull(page.findViewById(R.id.swiptorefres_PagePoll), SwipyRefreshLayoutDirection.TOP);
         rows(page, R.id.resview_PagePoll, 5);
     }
 
     @Test
     public void firstVoteIsStoredAndShowsTheResults() throws Exception {
-        String user = PollsHost.signUp();
+        String user = AppHost.signUp();
         PollDetail detail = poll("Which keynote did you enjoy most?");
         assertEquals("Which keynote did you enjoy most?", textOf(detail, R.id.txt_PollDetail_question));
         assertEquals(detail.getString(R.string.submit), textOf(detail, R.id.txt_PollDetail_submit));
@@ -94,7 +94,7 @@ public class PollsTest {
 
     @Test
     public void returnToPollChangesTheVote() throws Exception {
-        String user = PollsHost.signUp();
+        String user = AppHost.signUp();
         PollDetail detail = poll("Which workshop should run again next year?");
         vote(detail, "Cloud basics");
 

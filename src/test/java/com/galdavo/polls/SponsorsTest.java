@@ -1,9 +1,9 @@
 package com.galdavo.polls;
 
-import static com.galdavo.polls.PollsHost.click;
-import static com.galdavo.polls.PollsHost.row;
-import static com.galdavo.polls.PollsHost.rows;
-import static com.galdavo.polls.PollsHost.started;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.row;
+import static com.galdavo.AppHost.rows;
+import static com.galdavo.AppHost.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,20 +28,20 @@ public class SponsorsTest {
 
     @Test
     public void sponsorsPageListsSponsorsAndPagesByTheStandInsOffset() throws Exception {
-        EventPage page = PollsHost.open("1", "Sponsors");
+        EventPage page = AppHost.open("1", "Sponsors");
         RecyclerView list = rows(page, R.id.resView_PageSponsors, 5);
         assertTrue(AppHost.texts(list.getChildAt(0)).containsAll(List.of("Acme Cloud", "Platinum")));
 
-        PollsHost.pull(page, R.id.swipe_PageSponsors, SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swipe_PageSponsors), SwipyRefreshLayoutDirection.BOTTOM);
         rows(page, R.id.resView_PageSponsors, 7);
-        PollsHost.pull(page, R.id.swipe_PageSponsors, SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swipe_PageSponsors), SwipyRefreshLayoutDirection.BOTTOM);
         AppHost.idleFor(1000);
         assertEquals(7, list.getAdapter().getItemCount());
     }
 
     @Test
     public void sponsorDetailShowsTheSponsorAndOpensItsContactLinks() {
-        EventPage page = PollsHost.open("1", "Sponsors");
+        EventPage page = AppHost.open("1", "Sponsors");
         click(row(rows(page, R.id.resView_PageSponsors, 5), "Acme Cloud", R.id.rl_PageSponsors_main));
         PageSponsarDetail detail = AppHost.next();
         assertTrue(AppHost.texts(detail.getWindow().getDecorView()).containsAll(List.of("Sponsors", "Acme Cloud", "Platinum",

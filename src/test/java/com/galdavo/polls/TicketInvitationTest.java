@@ -1,8 +1,8 @@
 package com.galdavo.polls;
 
-import static com.galdavo.polls.PollsHost.click;
-import static com.galdavo.polls.PollsHost.records;
-import static com.galdavo.polls.PollsHost.started;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.records;
+import static com.galdavo.AppHost.started;
 import static com.galdavo.polls.PollsHost.textOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,14 +19,13 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class TicketInvitationTest {
 
     /** Opens the invitation page of event 1 and waits for the answer buttons. */
     private static EventPage invitation() {
-        EventPage page = PollsHost.open("1", "Invitation");
+        EventPage page = AppHost.open("1", "Invitation");
         AppHost.idleUntil(() -> page.findViewById(R.id.ll_PageInvitation_goingCantGo) != null
                 && page.findViewById(R.id.ll_PageInvitation_goingCantGo).getVisibility() == View.VISIBLE);
         return page;
@@ -51,7 +50,7 @@ public class TicketInvitationTest {
 
     @Test
     public void ticketPageShowsTheTicketAndBuyOpensItsLink() {
-        EventPage page = PollsHost.open("1", "Ticket");
+        EventPage page = AppHost.open("1", "Ticket");
         AppHost.idleUntil(() -> page.findViewById(R.id.ll_PageTicket_footer) != null
                 && page.findViewById(R.id.ll_PageTicket_footer).getVisibility() == View.VISIBLE);
         assertTrue(AppHost.texts(page.findViewById(R.id.fl_Event_main)).containsAll(List.of("Tech Summit full pass",
@@ -82,7 +81,7 @@ public class TicketInvitationTest {
 
     @Test
     public void eachAnswerIsStoredCountedAndShownAgainWhenThePageReopens() throws Exception {
-        String user = PollsHost.signUp();
+        String user = AppHost.signUp();
         EventPage page = invitation();
         assertEquals("(1)(1)(0)", shown(page));
 
@@ -105,8 +104,7 @@ public class TicketInvitationTest {
     public void guestAnswerSendsThePersonToSignIn() {
         EventPage page = invitation();
         page.findViewById(R.id.rl_PageInvitation_goig).performClick();
-        AppHost.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        assertEquals(Login.class.getName(), started().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.awaitStarted().getComponent().getClassName());
         assertEquals("(1)(1)(0)", shown(invitation()));
         assertTrue(AppHost.backend().store.all("invitation_answers", "user_id", "").isEmpty());
     }

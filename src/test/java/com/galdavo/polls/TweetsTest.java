@@ -1,9 +1,9 @@
 package com.galdavo.polls;
 
-import static com.galdavo.polls.PollsHost.click;
-import static com.galdavo.polls.PollsHost.item;
-import static com.galdavo.polls.PollsHost.rows;
-import static com.galdavo.polls.PollsHost.started;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.item;
+import static com.galdavo.AppHost.rows;
+import static com.galdavo.AppHost.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ public class TweetsTest {
 
     @Test
     public void tweetsPageListsTweetsPagesAndOpensTheirLinks() throws Exception {
-        EventPage page = PollsHost.open("1", "Tweets");
+        EventPage page = AppHost.open("1", "Tweets");
         RecyclerView list = rows(page, R.id.resView_PageTwitter, 5);
         assertTrue(tweet(list, "@techsummit Doors open at 9:00, see you in Hall A #TechSummit27") != null);
         String time = ((TextView) list.getChildAt(0).findViewById(R.id.txt_PageTwitterAdapter_time)).getText().toString();
@@ -52,13 +52,13 @@ public class TweetsTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://slides.example/ada-keynote", view.getDataString());
 
-        PollsHost.pull(page, R.id.swipe_PageTwitter, SwipyRefreshLayoutDirection.BOTTOM);
+        AppHost.pull(page.findViewById(R.id.swipe_PageTwitter), SwipyRefreshLayoutDirection.BOTTOM);
         rows(page, R.id.resView_PageTwitter, 7);
     }
 
     @Test
     public void signedInUserRemovesATweet() throws Exception {
-        PollsHost.signUp();
+        AppHost.signUp();
         JsonObject own = new JsonObject();
         own.addProperty("page_id", "216");
         own.addProperty("twitter_tweet_id", "1800000000000009999");
@@ -68,7 +68,7 @@ public class TweetsTest {
         own.addProperty("user_image", "https://backend.example/files/tweeter1.png");
         AppHost.backend().store.add("tweets", "tweet_id", own);
 
-        EventPage page = PollsHost.open("2", "Tweets");
+        EventPage page = AppHost.open("2", "Tweets");
         RecyclerView list = rows(page, R.id.resView_PageTwitter, 2);
         click(item(list, "@harbourfest Soundcheck on the harbour stage ").findViewById(R.id.fl_PageTwitterAdapter_delete));
         rows(page, R.id.resView_PageTwitter, 1);

@@ -31,16 +31,13 @@ public class DeviceTokenTest {
 
     @Test
     public void signInSendsTheDeviceTokenOnceThePhonePermissionIsGranted() throws Exception {
-        JsonObject user = PushHost.newUser();
+        JsonObject user = AppHost.newUser();
         Login login = AppHost.start(Login.class);
-        EditText email = login.findViewById(R.id.ed_Login_email);
-        email.requestFocus(); // the user taps into the field; Robolectric's getCurrentFocus() needs it told
-        shadowOf(login).setCurrentFocus(email);
-        email.setText(user.get("email").getAsString());
+        AppHost.type(login, R.id.ed_Login_email, user.get("email").getAsString());
         ((EditText) login.findViewById(R.id.ed_Login_password)).setText("secret9");
         login.findViewById(R.id.rl_Login_login).performClick();
         AppHost.idleUntil(() -> !AppClass.preferences.getUserId().isEmpty());
-        Intent toHome = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent toHome = AppHost.started();
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
 
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, toHome).setup();
@@ -63,7 +60,7 @@ public class DeviceTokenTest {
         AppHost.start(HomeActivity.class);
         boolean[] loggedOut = {false};
         AppHost.idleUntil(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            for (Intent i; (i = AppHost.started()) != null; ) {
                 loggedOut[0] |= i.getComponent().getClassName().equals(Login.class.getName())
                         && (i.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0;
             }

@@ -7,23 +7,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import com.galdavo.AppClass;
 import com.galdavo.AppHost;
 import com.galdavo.MyFirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
-import com.google.gson.JsonObject;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.ContentHandler;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLConnection;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,41 +58,5 @@ final class PushHost {
     static <T extends Activity> T tap(Notification n) throws Exception {
         n.contentIntent.send();
         return AppHost.next();
-    }
-
-    /** Signs up a fresh user at the stand-in; answers {email, password, user_id, token}. */
-    static JsonObject newUser() throws Exception {
-        String email = "push-" + UUID.randomUUID() + "@example.org";
-        JsonObject user = post("signup", "name", "Pia Push", "email", email, "password", "secret9",
-                "country_code", "351", "phone", "911111111");
-        user.addProperty("password", "secret9");
-        return user;
-    }
-
-    /** Stores what Login stores after a sign-in of the user. */
-    static void signedIn(JsonObject user) {
-        AppClass.preferences.storeToken(user.get("token").getAsString());
-        AppClass.preferences.storeUserId(user.get("user_id").getAsString());
-        AppClass.preferences.storeUserName(user.get("name").getAsString());
-        AppClass.preferences.storeEmailId(user.get("email").getAsString());
-        AppClass.preferences.storeType(user.get("type").getAsString());
-        AppClass.preferences.storeContact(user.get("phone").getAsString());
-    }
-
-    private static JsonObject post(String endpoint, String... keyValues) throws Exception {
-        AppHost.backend();
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(keyValues[i]).append('=')
-                    .append(URLEncoder.encode(keyValues[i + 1], StandardCharsets.UTF_8));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("https://galdavo.example/ws/v2/api/" + endpoint).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return com.google.gson.JsonParser.parseReader(in).getAsJsonObject().getAsJsonArray("response").get(0).getAsJsonObject();
-        }
     }
 }

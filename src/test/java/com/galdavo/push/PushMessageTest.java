@@ -26,7 +26,7 @@ public class PushMessageTest {
 
     @Test
     public void newsFeedMessageOpensTheEventPageAtThatPage() throws Exception {
-        PushHost.signedIn(PushHost.newUser());
+        AppHost.signUp();
         Notification n = PushHost.deliver("notify_type", "create_news_feed", "message", "New post", "event_id", "1", "page_id", "108");
         assertEquals("New post", n.extras.getString(Notification.EXTRA_TEXT));
         EventPage page = PushHost.tap(n);
@@ -49,7 +49,7 @@ public class PushMessageTest {
 
     @Test
     public void likeOpensTheLikesOfThePost() throws Exception {
-        PushHost.signedIn(PushHost.newUser());
+        AppHost.signUp();
         JsonObject post = AppHost.backend().store.find("social_feeds", "social_feed_id", "1");
         Notification n = PushHost.deliver("notify_type", "like", "message", "Ana liked your post", "event_id", "1",
                 "page_id", "113", "social_feed_id", "1", "feed_description", Store.str(post, "feed_description"),
@@ -68,7 +68,7 @@ public class PushMessageTest {
 
     @Test
     public void commentOpensTheCommentsOfThePost() throws Exception {
-        PushHost.signedIn(PushHost.newUser());
+        AppHost.signUp();
         Notification n = PushHost.deliver("notify_type", "comment", "message", "Ben commented", "event_id", "1",
                 "page_id", "113", "social_feed_id", "1", "feed_description", "Badges");
         Intent target = PushHost.target(n);

@@ -1,17 +1,16 @@
 package com.galdavo.schedule;
 
-import static com.galdavo.schedule.Pages.click;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.records;
+import static com.galdavo.AppHost.row;
+import static com.galdavo.AppHost.text;
 import static com.galdavo.schedule.Pages.clickUntil;
-import static com.galdavo.schedule.Pages.records;
-import static com.galdavo.schedule.Pages.row;
-import static com.galdavo.schedule.Pages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -28,7 +27,6 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class MultiTrackTest {
@@ -42,7 +40,7 @@ public class MultiTrackTest {
         EventPage page = Pages.open("107", R.id.resView_pageMultitrack);
         click(track == null ? page.findViewById(R.id.ll_PageMultiTrack_header)
                 : row(page.findViewById(R.id.resView_pageMultitrack), track, R.id.ll_PageMultitrackAdapter_main));
-        View list = Pages.loaded(page, R.id.resView_pageMultitrackSchedule);
+        View list = AppHost.loaded(page, R.id.resView_pageMultitrackSchedule);
         click(row(list, title, R.id.ll_PageScheduleSubAdapter_main));
         return page;
     }
@@ -57,14 +55,14 @@ public class MultiTrackTest {
         assertNotNull(text(tracks, "Data and AI"));
 
         click(page.findViewById(R.id.ll_PageMultiTrack_header));
-        View all = Pages.loaded(page, R.id.resView_pageMultitrackSchedule);
+        View all = AppHost.loaded(page, R.id.resView_pageMultitrackSchedule);
         assertNotNull(text(all, "Serverless in Practice"));
         assertNotNull(text(all, "Jetpack Navigation"));
 
         page.onBackPressed();
         AppHost.idleFor(500);
         click(row(page.findViewById(R.id.resView_pageMultitrack), "Mobile", R.id.ll_PageMultitrackAdapter_main));
-        View mobile = Pages.loaded(page, R.id.resView_pageMultitrackSchedule);
+        View mobile = AppHost.loaded(page, R.id.resView_pageMultitrackSchedule);
         assertNull(text(mobile, "Serverless in Practice"));
         View jetpack = row(mobile, "Jetpack Navigation", R.id.ll_PageScheduleSubAdapter_main);
         assertEquals(Color.rgb(46, 125, 50), colour(jetpack.findViewById(R.id.img_PageScheduleSubAdapter_color)));
@@ -78,56 +76,55 @@ public class MultiTrackTest {
 
     @Test
     public void signedInUserAddsASessionToMyMultiTrackAndRemovesIt() throws Exception {
-        String user = Pages.signUp();
+        String user = AppHost.signUp();
         EventPage page = session("Cloud", "Kubernetes for Small Teams");
         TextView label = page.findViewById(R.id.txt_PageMultiTrackScheduleInformation_add);
         assertEquals("Add to My Schedule", label.getText().toString());
 
         clickUntil(page.findViewById(R.id.rl_PageMultiTrackScheduleInformation_add), () -> label.getText().toString().equals("Remove from My Schedule"));
-        assertEquals(1, records("my_multi_track", "multi_track_schedule_id", "2", user).size());
+        assertEquals(1, records("my_multi_track", "multi_track_schedule_id", "2", "user_id", user).size());
 
         clickUntil(page.findViewById(R.id.rl_PageMultiTrackScheduleInformation_add), () -> label.getText().toString().equals("Add to My Schedule"));
-        assertEquals(0, records("my_multi_track", "multi_track_schedule_id", "2", user).size());
+        assertEquals(0, records("my_multi_track", "multi_track_schedule_id", "2", "user_id", user).size());
     }
 
     @Test
     public void guestIsSentToLoginToAddASessionOrOpenMyMultiTrack() {
         EventPage page = session(null, "Models at the Edge");
         click(page.findViewById(R.id.rl_PageMultiTrackScheduleInformation_add));
-        assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started().getComponent().getClassName());
         assertTrue(page.isFinishing());
 
         page = Pages.open("107", R.id.resView_pageMultitrack);
         click(page.findViewById(R.id.fl_toolbar_button));
-        assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started().getComponent().getClassName());
     }
 
     /** Rates the session on the MultitrackRating screen that the detail opens, and hands the result back. */
     private static MultitrackRating rate(EventPage page, float stars, String review) {
         click(page.findViewById(R.id.ll_PageMultiTrackScheduleInformation_rating));
-        Intent[] started = new Intent[1];
-        MultitrackRating rating = Pages.startedForResult(page, started);
+        MultitrackRating rating = AppHost.startForResult(page);
         ((RatingBar) rating.findViewById(R.id.ratingbar_MultiTrackRating)).setRating(stars);
         ((EditText) rating.findViewById(R.id.ed_MultiTrackRating_review)).setText(review);
         clickUntil(rating.findViewById(R.id.rl_MultiTrackRating_submit), rating::isFinishing);
-        Pages.returnResult(page, started[0], rating);
+        AppHost.returnResult(page, rating);
         return rating;
     }
 
     @Test
     public void aFirstSessionRatingIsStoredAndShownAndAnEditReplacesIt() throws Exception {
-        String user = Pages.signUp();
+        String user = AppHost.signUp();
         EventPage page = session(null, "Models at the Edge");
         RatingBar shown = page.findViewById(R.id.rating_PageSchedule);
 
         MultitrackRating first = rate(page, 5, "Loved the demos");
-        assertEquals("5.0", records("multi_track_feedback", "multi_track_schedule_id", "5", user).get(0).get("rating").getAsString());
+        assertEquals("5.0", records("multi_track_feedback", "multi_track_schedule_id", "5", "user_id", user).get(0).get("rating").getAsString());
         assertEquals(Float.parseFloat(shadowOf(first).getResultIntent().getStringExtra("rating")), shown.getRating(), 0.25f);
 
         MultitrackRating edit = rate(page, 3, "Good, a bit long");
         assertEquals("5.0", edit.getIntent().getStringExtra("feedback_rating"));
-        assertEquals(1, records("multi_track_feedback", "multi_track_schedule_id", "5", user).size());
-        JsonObject mine = records("multi_track_feedback", "multi_track_schedule_id", "5", user).get(0);
+        assertEquals(1, records("multi_track_feedback", "multi_track_schedule_id", "5", "user_id", user).size());
+        JsonObject mine = records("multi_track_feedback", "multi_track_schedule_id", "5", "user_id", user).get(0);
         assertEquals("3.0", mine.get("rating").getAsString());
         assertEquals("Good, a bit long", mine.get("comment").getAsString());
         assertEquals(Float.parseFloat(shadowOf(edit).getResultIntent().getStringExtra("rating")), shown.getRating(), 0.25f);
@@ -135,7 +132,7 @@ public class MultiTrackTest {
 
     @Test
     public void myMultiTrackListsTheUsersSessionsAndRemovesOneFromItsDetails() throws Exception {
-        String user = Pages.signUp();
+        String user = AppHost.signUp();
         JsonObject link = new JsonObject();
         link.addProperty("user_id", user);
         link.addProperty("multi_track_schedule_id", "3");
@@ -143,7 +140,7 @@ public class MultiTrackTest {
 
         EventPage page = Pages.open("107", R.id.resView_pageMultitrack);
         click(page.findViewById(R.id.fl_toolbar_button));
-        View list = Pages.loaded(page, R.id.resView_PageMultitrackMySchedule);
+        View list = AppHost.loaded(page, R.id.resView_PageMultitrackMySchedule);
         assertEquals("My Multi Track", ((TextView) page.findViewById(R.id.txt_Toolbar_title)).getText().toString());
         assertNull(text(list, "Serverless in Practice"));
 
@@ -152,6 +149,6 @@ public class MultiTrackTest {
         assertEquals("Remove from My Schedule", label.getText().toString());
 
         clickUntil(page.findViewById(R.id.rl_PageMultiTrackScheduleInformation_add), () -> label.getText().toString().equals("Add to My Schedule"));
-        assertEquals(0, records("my_multi_track", "multi_track_schedule_id", "3", user).size());
+        assertEquals(0, records("my_multi_track", "multi_track_schedule_id", "3", "user_id", user).size());
     }
 }

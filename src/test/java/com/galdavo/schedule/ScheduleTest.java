@@ -1,17 +1,16 @@
 package com.galdavo.schedule;
 
-import static com.galdavo.schedule.Pages.click;
+import static com.galdavo.AppHost.click;
+import static com.galdavo.AppHost.records;
+import static com.galdavo.AppHost.row;
+import static com.galdavo.AppHost.text;
 import static com.galdavo.schedule.Pages.clickUntil;
-import static com.galdavo.schedule.Pages.records;
-import static com.galdavo.schedule.Pages.row;
-import static com.galdavo.schedule.Pages.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class ScheduleTest {
@@ -59,56 +57,55 @@ public class ScheduleTest {
 
     @Test
     public void signedInUserAddsAnItemToMyScheduleAndRemovesIt() throws Exception {
-        String user = Pages.signUp();
+        String user = AppHost.signUp();
         EventPage page = detail("Building Offline-First Apps");
         TextView label = page.findViewById(R.id.txt_PageScheduleInformation_add);
 
         clickUntil(page.findViewById(R.id.rl_PageScheduleInformation_add), () -> label.getText().toString().equals("Remove from My Schedule"));
-        assertEquals(1, records("my_schedule", "page_schedule_id", "3", user).size());
+        assertEquals(1, records("my_schedule", "page_schedule_id", "3", "user_id", user).size());
 
         clickUntil(page.findViewById(R.id.rl_PageScheduleInformation_add), () -> label.getText().toString().equals("Add to My Schedule"));
-        assertEquals(0, records("my_schedule", "page_schedule_id", "3", user).size());
+        assertEquals(0, records("my_schedule", "page_schedule_id", "3", "user_id", user).size());
     }
 
     @Test
     public void guestIsSentToLoginToAddAnItemOrOpenMySchedule() {
         EventPage page = detail("Building Offline-First Apps");
         click(page.findViewById(R.id.rl_PageScheduleInformation_add));
-        assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started().getComponent().getClassName());
         assertTrue(page.isFinishing());
 
         page = Pages.open("111", R.id.resView_pageSchedule);
         click(page.findViewById(R.id.fl_toolbar_button));
-        assertEquals(Login.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Login.class.getName(), AppHost.started().getComponent().getClassName());
     }
 
     /** Rates the item on the Rating screen that the detail opens, and hands the result back. */
     private static Rating rate(EventPage page, float stars, String review) {
         click(page.findViewById(R.id.ll_PageScheduleInformation_rating));
-        Intent[] started = new Intent[1];
-        Rating rating = Pages.startedForResult(page, started);
+        Rating rating = AppHost.startForResult(page);
         ((RatingBar) rating.findViewById(R.id.ratingbar_Rating)).setRating(stars);
         ((EditText) rating.findViewById(R.id.ed_Rating_review)).setText(review);
         clickUntil(rating.findViewById(R.id.rl_Rating_submit), rating::isFinishing);
-        Pages.returnResult(page, started[0], rating);
+        AppHost.returnResult(page, rating);
         return rating;
     }
 
     @Test
     public void aFirstRatingIsStoredAndShownAndAnEditReplacesIt() throws Exception {
-        String user = Pages.signUp();
+        String user = AppHost.signUp();
         EventPage page = detail("Security Workshop");
         RatingBar shown = page.findViewById(R.id.rating_PageSchedule);
 
         Rating first = rate(page, 4, "Good pace");
-        JsonObject mine = records("schedule_feedback", "page_schedule_id", "5", user).get(0);
+        JsonObject mine = records("schedule_feedback", "page_schedule_id", "5", "user_id", user).get(0);
         assertEquals("4.0", mine.get("rating").getAsString());
         assertEquals(Float.parseFloat(shadowOf(first).getResultIntent().getStringExtra("rating")), shown.getRating(), 0.25f);
 
         Rating edit = rate(page, 2, "Too fast for me");
         assertEquals("Good pace", edit.getIntent().getStringExtra("feedback_comment"));
-        assertEquals(1, records("schedule_feedback", "page_schedule_id", "5", user).size());
-        mine = records("schedule_feedback", "page_schedule_id", "5", user).get(0);
+        assertEquals(1, records("schedule_feedback", "page_schedule_id", "5", "user_id", user).size());
+        mine = records("schedule_feedback", "page_schedule_id", "5", "user_id", user).get(0);
         assertEquals("2.0", mine.get("rating").getAsString());
         assertEquals("Too fast for me", mine.get("comment").getAsString());
         assertEquals(Float.parseFloat(shadowOf(edit).getResultIntent().getStringExtra("rating")), shown.getRating(), 0.25f);
@@ -116,7 +113,7 @@ public class ScheduleTest {
 
     @Test
     public void myScheduleListsTheUsersItemsAndRemovesOneFromItsDetails() throws Exception {
-        String user = Pages.signUp();
+        String user = AppHost.signUp();
         JsonObject link = new JsonObject();
         link.addProperty("user_id", user);
         link.addProperty("page_schedule_id", "5");
@@ -124,7 +121,7 @@ public class ScheduleTest {
 
         EventPage page = Pages.open("111", R.id.resView_pageSchedule);
         click(page.findViewById(R.id.fl_toolbar_button));
-        View list = Pages.loaded(page, R.id.resView_pageMySchedule);
+        View list = AppHost.loaded(page, R.id.resView_pageMySchedule);
         assertEquals("My Schedule", ((TextView) page.findViewById(R.id.txt_Toolbar_title)).getText().toString());
         assertNull(text(list, "Opening Keynote"));
 
@@ -135,6 +132,6 @@ public class ScheduleTest {
         assertEquals("Remove from My Schedule", label.getText().toString());
 
         clickUntil(page.findViewById(R.id.rl_PageMyScheduleInformation_add), () -> label.getText().toString().equals("Add to My Schedule"));
-        assertEquals(0, records("my_schedule", "page_schedule_id", "5", user).size());
+        assertEquals(0, records("my_schedule", "page_schedule_id", "5", "user_id", user).size());
     }
 }
