@@ -305,7 +305,7 @@ public class BaseActivity extends AppCompatActivity {
             if (array.getJSONObject(0).getString("screen_code").equals("1001")) {
                 AppClass.preferences.clearPrefs();
                 // The task is cleared, so Back cannot return to screens from the old session.
-                startActivity(new Intent(activity, Login.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                startActivity(new Intent(activity, Login.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         }
     }

@@ -2,7 +2,9 @@ package com.galdavo.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import com.galdavo.AppClass;
 import com.galdavo.AppHost;
@@ -16,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
@@ -84,6 +87,9 @@ public class PasswordTest {
         AppHost.idleUntil(() -> AppClass.preferences.getToken().isEmpty());
         assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains("Your session has expired, please sign in again"));
         assertEquals("", AppClass.preferences.getUserId());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK; // Back can't reach the old session
+        assertEquals(clearTask, login.getFlags() & clearTask);
         assertEquals(Login.class, AppHost.next().getClass());
     }
 }
