@@ -15,7 +15,7 @@ final class Accounts {
         b.endpoints.put("signin", c -> {
             JsonObject user = s.find("users", "email", c.get("email").trim().toLowerCase());
             if (user == null) return Call.fail("No account with this email");
-            boolean temporary = c.get("password").equals(str(user, "temp_password"));
+            boolean temporary = !str(user, "temp_password").isEmpty() && c.get("password").equals(str(user, "temp_password"));
             if (!temporary && !c.get("password").equals(str(user, "password"))) {
                 return Call.fail("Wrong password");
             }

@@ -148,7 +148,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // the notification appears.
         if (AppClass.isActivityVisible()) {
             Intent intnt = new Intent("FCM_POPUP");
-            intnt.putExtra("message", params.get("message"));
+            intnt.putExtra("message", StringEscapeUtils.unescapeJava(params.get("message")));
             LocalBroadcastManager.getInstance(this).sendBroadcast(intnt);
 
         }

@@ -56,6 +56,7 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * What the phone does for the app under Robolectric (starts activities, runs the main looper, shows screens), what a
@@ -104,11 +105,13 @@ public final class AppHost {
         }
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            // the window gains focus, and with it its first focusable view, which getCurrentFocus() answers
-            View decor = activity.getWindow().getDecorView();
-            decor.requestFocus(View.FOCUS_DOWN);
-            shadowOf(activity).setCurrentFocus(decor.findFocus());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+            T activity = controller.get();
+            // The window gives the focus to its first focusable view at its first layout, and moves it from then on;
+            // Robolectric's getCurrentFocus() answers only what it is told, so it is told each focus the window gives.
+            activity.getWindow().getDecorView().getViewTreeObserver()
+                    .addOnGlobalFocusChangeListener((from, to) -> shadowOf(activity).setCurrentFocus(to));
+            controller.start().postCreate(null).resume().visible().topActivityResumed(true);
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {

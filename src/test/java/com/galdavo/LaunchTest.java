@@ -1,9 +1,11 @@
 package com.galdavo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import com.galdavo.Home.HomeActivity;
 import com.galdavo.Registration.Login;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +15,16 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchTest {
 
     @Test
-    public void freshInstallStartsOnLogin() {
+    public void freshInstallStartsOnLoginWhoseBackOpensHomeAsAGuest() {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         AppHost.start(launch);
         AppHost.idleFor(3000);
-        Activity next = AppHost.next();
-        assertEquals(Login.class, next.getClass());
+        Login login = AppHost.next();
+        AppHost.click(login.findViewById(R.id.fl_Login_back));
+        assertTrue(login.isFinishing());
+        HomeActivity home = AppHost.next();
+        assertEquals(0, ((RecyclerView) home.findViewById(R.id.resView_HomeActivity)).getAdapter().getItemCount());
+        assertTrue(home.findViewById(R.id.fl_HomeActivity_user).isShown());
     }
 }

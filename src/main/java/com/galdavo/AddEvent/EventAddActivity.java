@@ -92,6 +92,7 @@ public class EventAddActivity extends BaseActivity {
         setFont();
         setEdtittextActionLisener();
         getIntentData();
+        if (getIntent().getData() != null) getLinkData(getIntent().getData().toString());
     }
 
     private void getIntentData(){

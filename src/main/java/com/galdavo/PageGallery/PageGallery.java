@@ -69,6 +69,7 @@ public class PageGallery extends Fragment {
         page_id = getArguments().getString("page_id");
         page_title = getArguments().getString("page_title");
         activity.changeTitle(page_title);
+        activity.setManageLeftMenuIcon("PageGallery");
 
         resViewPageGallery.setLayoutManager(new GridLayoutManager(activity, 2));
         resViewPageGallery.addItemDecoration(new SpacesItemDecoration(2, 25, true, 0));

@@ -75,6 +75,7 @@ public class PageImageAndText extends Fragment {
         page_title = getArguments().getString("page_title", "");
 
         activity.changeTitle(page_title);
+        activity.setManageLeftMenuIcon("PageImageAndText");
 
         setFont();
 

@@ -104,6 +104,7 @@ public class PageInformation extends Fragment {
         String page_title = getArguments().getString("page_title", "");
         //Change Title of the Activity
         activity.changeTitle(page_title);
+        activity.setManageLeftMenuIcon("PageInformation");
 
         //Initialize and Inject ButterKnife
         ButterKnife.inject(this, rootView);

@@ -75,6 +75,7 @@ public class PageSimpleText extends Fragment {
         page_id = getArguments().getString("page_id", "");
         page_title = getArguments().getString("page_title", "");
         activity.changeTitle(page_title);
+        activity.setManageLeftMenuIcon("PageSimpleText");
 
         // Views must be bound before setFont, setUpWebView and getSimpleText, which all use the
         // injected fields.

@@ -56,7 +56,7 @@ public class Splash extends AppCompatActivity {
                             Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                 } else {
-                    startActivity(new Intent(Splash.this, Login.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    startActivity(new Intent(Splash.this, Login.class).putExtra("OPENFROM", "OTHER").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     finish();
                 }

@@ -7,18 +7,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.ListView;
 import com.galdavo.AppHost;
 import com.galdavo.R;
 import com.galdavo.Utils.ImageCropActivity;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Map;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** What the phone's camera, gallery and media store do for a screen that asks for a photo. */
 final class Photos {
@@ -40,14 +36,6 @@ final class Photos {
      */
     static ImageCropActivity choose(Activity screen, int avatar, int row) throws Exception {
         AppHost.grantCamera();
-        // On a phone the public Pictures folder lies in the external storage, which stays where it
-        // is; Robolectric puts the two apart and gives each test new ones, while FileProvider keeps
-        // the roots it found first for the life of its class.
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         screen.findViewById(avatar).performClick();
         AppHost.idleFor(10);
         ListView media = ShadowDialog.getLatestDialog().findViewById(R.id.list_media);

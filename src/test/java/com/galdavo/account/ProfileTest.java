@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 import com.galdavo.AppClass;
 import com.galdavo.AppHost;
@@ -13,6 +14,7 @@ import com.galdavo.AppTestRunner;
 import com.galdavo.Profile.EditProfile;
 import com.galdavo.Profile.ProfileActivity;
 import com.galdavo.R;
+import com.galdavo.Registration.CountryCode;
 import com.galdavo.Registration.Login;
 import com.galdavo.Utils.ImageCropActivity;
 import com.galdavo.Utils.SdcardUtils;
@@ -66,13 +68,23 @@ public class ProfileTest {
     @Test
     public void editedDetailsAreStoredAndShown() {
         EditProfile edit = openEdit();
+        AppHost.click(edit.findViewById(R.id.txt_EditProfile_countrycode));
+        CountryCode picker = AppHost.startForResult(edit);
+        AppHost.idleFor(1000); // the list scrolls to the code it was handed
+        AppHost.type(picker, R.id.ed_Country_search, "germ");
+        RecyclerView list = picker.findViewById(R.id.resView_CountryCode);
+        AppHost.idleUntil(() -> list.getChildCount() == 1); // the filter's answer is shown
+        AppHost.click(AppHost.row(list, "- Germany", R.id.ll_CountryCodeAdapter_main));
+        AppHost.click(picker.findViewById(R.id.fl_Country_done));
+        AppHost.returnResult(edit, picker);
+        assertEquals("+49", ((TextView) edit.findViewById(R.id.txt_EditProfile_countrycode)).getText().toString());
         save(edit);
         assertEquals("Tess Edited", user.get("name").getAsString());
         assertEquals("919888777", user.get("phone").getAsString());
-        assertEquals("351", user.get("country_code").getAsString());
+        assertEquals("49", user.get("country_code").getAsString());
         AppHost.returnResult(profile, edit);
         AppHost.idleUntil(() -> shown(R.id.txt_Profile_name).equals("Tess Edited"));
-        assertEquals("+351 919888777", shown(R.id.txt_Profile_phone));
+        assertEquals("+49 919888777", shown(R.id.txt_Profile_phone));
     }
 
     @Test

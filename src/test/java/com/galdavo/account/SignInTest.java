@@ -70,12 +70,15 @@ public class SignInTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheStandInsMessage() {
+    public void wrongPasswordShowsTheStandInsMessage() throws Exception {
         JsonObject user = Account.user("912000333");
         signIn(login, user.get("email").getAsString(), "notmine1");
         AppHost.idleUntil(() -> AppHost.texts(login.getWindow().getDecorView()).contains("Wrong password"));
         assertEquals("", AppClass.preferences.getToken());
         assertNull(AppHost.next());
+        JsonObject empty = AppHost.post("signin", "email", user.get("email").getAsString(), "password", "", "device_token", "");
+        assertEquals("false", empty.get("status").getAsString());
+        assertEquals("Wrong password", empty.get("response_msg").getAsString());
     }
 
     @Test

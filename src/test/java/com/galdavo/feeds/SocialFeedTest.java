@@ -1,6 +1,7 @@
 package com.galdavo.feeds;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,9 +31,14 @@ import com.galdavo.PageSocialFeeds.SocialFeedAdd;
 import com.galdavo.PageSocialFeeds.SocialFeedComment;
 import com.galdavo.R;
 import com.galdavo.Registration.Login;
+import com.galdavo.Utils.SdcardUtils;
 import com.galdavo.Utils.Utils;
 import com.google.gson.JsonObject;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import org.apache.commons.lang3.StringEscapeUtils;
 import org.junit.After;
@@ -197,18 +204,20 @@ public class SocialFeedTest {
         SocialFeedAdd add = AppHost.startForResult(page);
         AppHost.type(add, R.id.ed_SocialFeed_feed, "Our stand is in hall C.\nCome by!");
         add.findViewById(R.id.fl_SocialFeedAdd_camera).performClick();
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_media)).performItemClick(null, 1, 1);
-        IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, Steps.pickedPhoto("post"));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_media)).performItemClick(null, 0, 0);
+        IntentForResult shot = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        Steps.takePhoto(shot.intent);
+        shadowOf(add).receiveResult(shot.intent, Activity.RESULT_OK, null);
         AppHost.idleUntil(() -> add.findViewById(R.id.rl_SocialFeedAdd_image).getVisibility() == View.VISIBLE);
         add.findViewById(R.id.fl_Toolbar_done).performClick();
         AppHost.idleUntil(add::isFinishing);
 
         JsonObject post = post(me);
         assertEquals(StringEscapeUtils.escapeJava("Our stand is in hall C.\nCome by!"), post.get("feed_description").getAsString());
-        String image = post.get("image").getAsString();
-        assertTrue(AppHost.backend().uploads.containsKey(image.substring(image.lastIndexOf('/') + 1)));
+        try (InputStream served = new URL(post.get("image").getAsString()).openStream()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(SdcardUtils.ORIGINAL_IMAGE_PATH)), served.readAllBytes());
+        }
         AppHost.returnResult(page, add);
         RecyclerView list = AppHost.loaded(page, R.id.resview_PageSocial);
         AppHost.item(list, "Our stand is in hall C.\nCome by!");

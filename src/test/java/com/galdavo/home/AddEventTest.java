@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -20,6 +22,7 @@ import com.galdavo.Home.HomeActivity;
 import com.galdavo.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +73,30 @@ public class AddEventTest {
         typeAndAdd(add, "");
         assertTrue(AppHost.texts(add.findViewById(android.R.id.content)).contains(add.getString(R.string.entercode)));
         assertFalse(add.isFinishing());
+    }
+
+    /** Opens the link as the phone does: the package manager picks the activity that takes it. */
+    static EventAddActivity openLink(String url) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ActivityInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(EventAddActivity.class.getName(), target.name);
+        return AppHost.start(link.setClassName(target.packageName, target.name));
+    }
+
+    @Test
+    public void sharedEventLinkAddsTheEventAndOpensHome_anUnknownCodeShowsTheStandInsMessage() throws Exception {
+        String user = AppHost.signUp();
+        EventAddActivity add = openLink("http://my.eventhub.example/MUSIC27");
+        HomeActivity home = AppHost.start(AppHost.awaitStarted());
+        assertTrue(add.isFinishing());
+        AppHost.idleUntil(() -> HomeTest.grid(home).getAdapter().getItemCount() == 1);
+        assertEquals("2", backend.Store.str(AppHost.backend().store.all("user_events", "user_id", user).get(0), "event_id"));
+
+        EventAddActivity unknown = openLink("https://my.eventhub.example/NOPE99");
+        AppHost.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No event has the code NOPE99",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertFalse(unknown.isFinishing());
     }
 
     @Test

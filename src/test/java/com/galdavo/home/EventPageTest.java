@@ -1,6 +1,7 @@
 package com.galdavo.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,23 @@ public class EventPageTest {
         pick(page, 6);
         HomeTest.tap(page, R.id.fl_toolbar_button);
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing()); // camera or gallery
+    }
+
+    @Test
+    public void leftButtonOpensTheDrawerOnPagesPickedAfterABackButtonPage() throws Exception {
+        AppHost.signUp();
+        EventPage page = open("1");
+        DrawerLayout drawer = page.findViewById(R.id.drawer_layout);
+        for (String title : new String[] {"Information", "Welcome", "Gallery", "About"}) {
+            pick(page, 2);
+            HomeTest.tap(page, R.id.fl_toolbar_button); // My Schedule, whose left button is Back
+            AppHost.answered();
+            AppHost.pick(page, title);
+            page.findViewById(R.id.fl_toolbar_back).performClick();
+            AppHost.frames(page, 600, () -> true);
+            assertTrue(title, drawer.isDrawerOpen(Gravity.START));
+            assertFalse(page.isFinishing());
+        }
     }
 
     @Test

@@ -22,11 +22,11 @@ public class PushPopupTest {
     @Test
     public void updateShowsThePopupOnTheScreenInFront() {
         AppHost.start(HomeActivity.class);
-        assertNotNull(PushHost.deliver("notify_type", "update", "message", "Please update the app"));
+        assertNotNull(PushHost.deliver("notify_type", "update", "message", "Caf\\u00e9 opens at 10\\nsee you"));
         AppHost.idleFor(100);
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(popup.isShowing());
-        assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("Please update the app"));
+        assertTrue(AppHost.texts(popup.getWindow().getDecorView()).contains("Caf\u00e9 opens at 10\nsee you"));
     }
 
     @Test
