@@ -59,7 +59,7 @@ public class RestAuthApiService {
             @Override
             public void onErrorResponse(VolleyError error) {
                 int errorCode;
-                if (error instanceof NetworkError) {
+                if (error instanceof NetworkError && !(error instanceof NoConnectionError)) {
                     errorCode = RestApiErrorCode.NETWORK_ERROR;
                     Log.i(LOG_TAG, "NetworkError" + error);
                 } else if (error instanceof ServerError) {
