@@ -56,16 +56,19 @@ public class DemoEventSuggestion extends BottomSheetDialog{
 
     public DemoEventSuggestion(@NonNull Context context) {
         super(context);
+        this.mContext = context;
         initializeView();
     }
 
     public DemoEventSuggestion(@NonNull Context context, int theme) {
         super(context, theme);
+        this.mContext = context;
         initializeView();
     }
 
     protected DemoEventSuggestion(@NonNull Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.mContext = context;
         initializeView();
     }
 
@@ -163,8 +166,12 @@ public class DemoEventSuggestion extends BottomSheetDialog{
                 TextView txt_rowDemoEventAdapter = (TextView) holder.itemView.findViewById(R.id.txt_rowDemoEventAdapter);
                 txt_rowDemoEventAdapter.setText(mList.get(holder.getAdapterPosition()).getEvent_name());
                 // The bitmap arrives asynchronously and is set on this row's ImageView only when
-                // loading completes. A failed or cancelled load leaves the view as it was.
-                ImageLoader.getInstance().loadImage(mList.get(holder.getAdapterPosition()).getEvent_image(), new ImageLoadingListener() {
+                // loading completes and the row still shows the same image. A failed or cancelled
+                // load leaves the view empty.
+                final String imageUrl = mList.get(holder.getAdapterPosition()).getEvent_image();
+                img_rowDemoEventAdapter.setImageDrawable(null);
+                img_rowDemoEventAdapter.setTag(imageUrl);
+                ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String s, View view) {
 
@@ -176,7 +183,9 @@ public class DemoEventSuggestion extends BottomSheetDialog{
 
                     @Override
                     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                        img_rowDemoEventAdapter.setImageBitmap(bitmap);
+                        if (imageUrl != null && imageUrl.equals(img_rowDemoEventAdapter.getTag())) {
+                            img_rowDemoEventAdapter.setImageBitmap(bitmap);
+                        }
                     }
 
                     @Override
@@ -188,7 +197,9 @@ public class DemoEventSuggestion extends BottomSheetDialog{
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnDialogClickListener.OnEventSelected(mList.get(position).getCode());
+                        if (mOnDialogClickListener != null) {
+                            mOnDialogClickListener.OnEventSelected(mList.get(position).getCode());
+                        }
                         dismiss();
                     }
                 });
