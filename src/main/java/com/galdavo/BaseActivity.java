@@ -181,7 +181,7 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
-            sendIntent.putExtra(Intent.EXTRA_TEXT, comment + "\n\n\n" + share_imageview_text);
+            sendIntent.putExtra(Intent.EXTRA_TEXT, StringUtils.isNotEmpty(comment) ? comment + "\n\n\n" + share_imageview_text : share_imageview_text);
             sendIntent.setType("text/*");
             Intent openInChooser = Intent.createChooser(sendIntent, "Share Your Post");
             startActivity(openInChooser);
@@ -210,6 +210,8 @@ public class BaseActivity extends AppCompatActivity {
                 new FileOpen(BaseActivity.this, doc_type, uri_of_file, progressDialog);
             } catch (Exception e) {
                 e.printStackTrace();
+                progressDialog.dismiss();
+                showToasT("Unable to open the document");
             }
         }
     }
@@ -343,7 +345,7 @@ public class BaseActivity extends AppCompatActivity {
             case EXTERNAL_STORAGE:
                 // Indexes 0 and 1 follow the order of EXTERNALSTORAGE_PERMISSION: read, then
                 // write.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                     switch (permissionfor) {
                         case "DOCUMENTPAGE_VIEWER":
@@ -440,7 +442,7 @@ public class BaseActivity extends AppCompatActivity {
     };
 
     public void intentToGoogleMap(String address) {
-        String uri = "http://maps.google.co.in/maps?q=" + address;
+        String uri = "http://maps.google.co.in/maps?q=" + Uri.encode(address);
         Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(uri));
         startActivity(intent);
     }

@@ -41,7 +41,7 @@ public class TextPagesTest {
         AppHost.idleFor(100);
         Intent map = AppHost.started();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
-        assertEquals("http://maps.google.co.in/maps?q=12 Quay Street, Harbourtown", map.getDataString());
+        assertEquals("http://maps.google.co.in/maps?q=12%20Quay%20Street%2C%20Harbourtown", map.getDataString());
 
         page.findViewById(R.id.ll_PageInformation_website).performClick();
         AppHost.idleFor(100);

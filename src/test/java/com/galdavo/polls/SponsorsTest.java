@@ -56,7 +56,7 @@ public class SponsorsTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:hello@acme.example", mail.getDataString());
         click(detail.findViewById(R.id.ll_PageSponsorsDetail_address));
-        assertEquals("http://maps.google.co.in/maps?q=1 Harbour Street, Lisbon", started().getData().toString());
+        assertEquals("http://maps.google.co.in/maps?q=1%20Harbour%20Street%2C%20Lisbon", started().getData().toString());
         click(detail.findViewById(R.id.img_PageSponsorsDetail_fb));
         assertEquals("https://facebook.example/acme", started().getDataString());
         click(detail.findViewById(R.id.img_PageSponsorsDetail_twiter));

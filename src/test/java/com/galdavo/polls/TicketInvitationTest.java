@@ -61,7 +61,7 @@ public class TicketInvitationTest {
         click(page.findViewById(R.id.rl_PageTickt_buy_now));
         assertEquals("https://tickets.example/buy/tech-summit-2027", started().getDataString());
         click(page.findViewById(R.id.ll_PageTicket_address));
-        assertEquals("http://maps.google.co.in/maps?q=1 Harbour Street, Lisbon", started().getData().toString());
+        assertEquals("http://maps.google.co.in/maps?q=1%20Harbour%20Street%2C%20Lisbon", started().getData().toString());
     }
 
     @Test
@@ -76,7 +76,7 @@ public class TicketInvitationTest {
         click(page.findViewById(R.id.ll_PageInvitation_website));
         assertEquals("http://www.terrace.example", started().getDataString());
         click(page.findViewById(R.id.ll_PageInvitation_address));
-        assertEquals("http://maps.google.co.in/maps?q=5 River Quay, Lisbon", started().getData().toString());
+        assertEquals("http://maps.google.co.in/maps?q=5%20River%20Quay%2C%20Lisbon", started().getData().toString());
     }
 
     @Test
