@@ -210,11 +210,13 @@ public class EventPage extends BaseActivity {
         if (drawerLayout.isDrawerOpen(Gravity.START)) {
             drawerLayout.closeDrawer(Gravity.START);
             toggle.setDrawerIndicatorEnabled(false);
+            drawerLayout.removeDrawerListener(toggle);
             drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
         } else {
             drawerLayout.openDrawer(Gravity.START);
             toggle.setDrawerIndicatorEnabled(false);
+            drawerLayout.removeDrawerListener(toggle);
             drawerLayout.addDrawerListener(toggle);
             toggle.syncState();
         }
