@@ -39,7 +39,7 @@ import java.util.ArrayList;
 
 /**
  * Drawer list of event pages. Exactly the row at last_selected_position is highlighted, and
- * binding that row also opens its page.
+ * its first bind after a click or construction also opens its page.
  */
 public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.MyViewHolder> {
 
@@ -50,6 +50,8 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.MyVi
      * opens nothing.
      */
     private int last_selected_position;
+    /** Row index whose page was last opened from a bind; -1 when none. */
+    private int opened_position = -1;
 
     public EventPageAdapter(EventPage activity, ArrayList<EventPageModel> list, int last_selected_position) {
         this.activity = activity;
@@ -75,6 +77,7 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.MyVi
             @Override
             public void onClick(View v) {
                 last_selected_position = position;
+                opened_position = -1;
                 notifyDataSetChanged();
             }
         });
@@ -92,10 +95,10 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.MyVi
         }
 
         // Binding the selected row opens its page
-        if (position == last_selected_position) {
-            // This runs on every bind of the selected row, not only after a click. Scrolling it
-            // back into view or any notifyDataSetChanged opens the page again and clears the back
-            // stack.
+        if (position == last_selected_position && position != opened_position) {
+            // This runs on the first bind of the selected row after a click or construction.
+            // Later rebinds of the same row do not open the page again.
+            opened_position = position;
             String page_type_id= list.get(holder.getAdapterPosition()).getPage_type_id();
             String page_id=list.get(holder.getAdapterPosition()).getPage_id();
             String title=list.get(holder.getAdapterPosition()).getPage_title();
@@ -162,8 +165,8 @@ public class EventPageAdapter extends RecyclerView.Adapter<EventPageAdapter.MyVi
                 activity.closeDrawer();
                 fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 ft.replace(R.id.fl_Event_main, PageCrowdPicture.newInstance(page_id, title), PageName.PAGE_CROWD_PICTURE);
-                ft.commit();
                 ft.addToBackStack(PageName.PAGE_CROWD_PICTURE);
+                ft.commit();
                 activity.setCurrent_user(list.get(position).getUser());
                 activity.changeTitle(title);
                 activity.setIcon(PageType.CROWD_PICTURE, page_id, title);
