@@ -25,6 +25,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 public class EventPageSplash extends AppCompatActivity {
 
     private static int SPLASH_TIME_OUT = 3500;
+    private final Handler splashHandler = new Handler();
     /**
      * These "" defaults hold only when the intent has no extras at all. If extras exist but a key
      * is missing, getStringExtra returns null and that null is stored.
@@ -45,7 +46,7 @@ public class EventPageSplash extends AppCompatActivity {
 
         getIntentData();
 
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
 
@@ -60,6 +61,12 @@ public class EventPageSplash extends AppCompatActivity {
             }
         }, SPLASH_TIME_OUT);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private void getIntentData() {
