@@ -333,18 +333,25 @@ public class HomeActivity extends BaseActivity {
 
                                     AppClass.preferences.storeEventCode("");
                                     getEventDetail(isLocadindataFirstTime, isRefreshing);
+                                } else {
+                                    setRefreshingFalse();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                setRefreshingFalse();
                             }
+                        } else {
+                            setRefreshingFalse();
                         }
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                setRefreshingFalse();
             }
         } else {
             showNoInternetMessage();
+            setRefreshingFalse();
         }
 
 
