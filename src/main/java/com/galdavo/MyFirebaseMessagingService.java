@@ -98,7 +98,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // bitmap null, and the text-only notification is used.
             if (params.containsKey("image")) {
                 URL url = new URL(params.get("image"));
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                InputStream in = (InputStream) url.getContent();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
