@@ -174,15 +174,13 @@ public class PageCrowdPicture extends Fragment {
                                             model = gson.fromJson(crowd_pics_list_obj.toString(), PageCrowdPictureModel.class);
                                             list.add(model);
                                         }
-                                        // Only a non-empty list replaces the adapter contents.
-                                        if (list.size() > 0) {
-                                            setRecylerViewAdapter(list, true);
-                                        }
+                                        setRecylerViewAdapter(list, true);
                                     } else {
                                         // On a non-"true" status, the server message fills the
                                         // empty view. The response is then handed to the host,
                                         // which decides whether it means a logout.
-                                        txtPageCrowdPictureEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
+                                        if (txtPageCrowdPictureEmptyTxt != null)
+                                            txtPageCrowdPictureEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
                                         manageVisibility();
                                         activity.setLogOut(activity, jsonArray);
                                     }
@@ -574,13 +572,13 @@ public class PageCrowdPicture extends Fragment {
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
+            activity.progressDialog.dismiss();
+            // Restores the generic message after onPreExecute set "Loading Image".
+            activity.progressDialog.setMessage(getString(R.string.wait));
             // A null bitmap means the file could not be decoded, and no upload is made.
             if (bitmap != null) {
-                activity.progressDialog.dismiss();
-                // Restores the generic message after onPreExecute set "Loading Image".
-                activity.progressDialog.setMessage(getString(R.string.wait));
-                // The upload sends the file at the path, which rotatedBitmap may have rewritten
-                // upright. The returned bitmap itself is not sent.
+                // The upload sends the file at the path, which rotatedBitmap may have pointed at
+                // an upright copy. The returned bitmap itself is not sent.
                 File ORIGINAL_IMAGE_FILE_PATH = new File(SdcardUtils.ORIGINAL_IMAGE_PATH);
                 uploadCrowedPics(ORIGINAL_IMAGE_FILE_PATH);
             }
@@ -591,8 +589,9 @@ public class PageCrowdPicture extends Fragment {
     private ExifInterface exif;
 
     /**
-     * EXIF orientation 6 maps to 90 degrees, 8 to 270 and 3 to 180. The file is overwritten in
-     * place as a JPEG at quality 100. Bitmap.compress writes no EXIF, so the rewritten file has no
+     * EXIF orientation 6 maps to 90 degrees, 8 to 270 and 3 to 180. The upright image is written
+     * to a copy in the cache directory as a JPEG at quality 100, and ORIGINAL_IMAGE_PATH is pointed
+     * at it. Bitmap.compress writes no EXIF, so the copy has no
      * orientation tag. A file without the tag makes getAttribute return null. That lands in the
      * outer catch, which returns the unrotated decode.
      */
@@ -604,9 +603,10 @@ public class PageCrowdPicture extends Fragment {
                 exif = new ExifInterface(path);
             } catch (IOException e) {
                 e.printStackTrace();
+                return b;
             }
             if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
-                File f = new File(path);
+                File f = new File(activity.getCacheDir(), "crowd_pic_upload.jpg");
                 if (f != null && f.exists()) {
                     f.delete();
                 }
@@ -616,12 +616,13 @@ public class PageCrowdPicture extends Fragment {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = f.getAbsolutePath();
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
-                File f = new File(path);
+                File f = new File(activity.getCacheDir(), "crowd_pic_upload.jpg");
                 if (f != null && f.exists()) {
                     f.delete();
                 }
@@ -631,12 +632,13 @@ public class PageCrowdPicture extends Fragment {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = f.getAbsolutePath();
 
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
-                File f = new File(path);
+                File f = new File(activity.getCacheDir(), "crowd_pic_upload.jpg");
                 if (f != null && f.exists()) {
                     f.delete();
                 }
@@ -646,12 +648,13 @@ public class PageCrowdPicture extends Fragment {
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = f.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
 
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
 
