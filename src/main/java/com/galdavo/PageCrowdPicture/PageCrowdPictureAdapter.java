@@ -70,9 +70,10 @@ public class PageCrowdPictureAdapter extends RecyclerView.Adapter<PageCrowdPictu
                 // The position is read when the click happens, not when the row was bound, so the
                 // viewer opens at the row's current index after other rows shift. Rows whose crowd
                 // picture is the empty string open no viewer.
-                if(!list.get(holder.getAdapterPosition()).getCrowd_pic().equals(""))
+                int pos = holder.getAdapterPosition();
+                if(pos != RecyclerView.NO_POSITION && !list.get(pos).getCrowd_pic().equals(""))
                 {
-                    new CustDialogDisplayImageShow(activity,list, holder.getAdapterPosition()).show();
+                    new CustDialogDisplayImageShow(activity,list, pos).show();
                 }
 
             }
