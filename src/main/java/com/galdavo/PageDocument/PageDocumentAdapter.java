@@ -71,12 +71,16 @@ public class PageDocumentAdapter extends RecyclerView
                 holder.civPageDocumentAdapterDoc.setImageResource(R.drawable.ppt);
                 break;
             default:
+                holder.civPageDocumentAdapterDoc.setImageDrawable(null);
                 break;
         }
 
         holder.rlPageDocumentMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 if (StringUtils.isNotEmpty(list.get(holder.getAdapterPosition()).getDocument()) &&
                         StringUtils.isNotEmpty(list.get(holder.getAdapterPosition()).getDocument_type()) &&
                         StringUtils.isNotEmpty(list.get(holder.getAdapterPosition()).getTitle())) {
