@@ -152,6 +152,7 @@ public class PageGallery extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                manageVisibility();
                             }
                         }
                     }
