@@ -1,5 +1,6 @@
 package com.galdavo.PageImageAndText;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,7 +119,11 @@ public class PageImageAndText extends Fragment {
                 if (url != null) {
                     Context context = view.getContext();
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return false;
@@ -214,6 +219,10 @@ public class PageImageAndText extends Fragment {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (nestedPageImageAndText != null && llPageeImageAndTexEmptyview != null) {
+                                    nestedPageImageAndText.setVisibility(View.GONE);
+                                    llPageeImageAndTexEmptyview.setVisibility(View.VISIBLE);
+                                }
                             }
                         }
                     }
