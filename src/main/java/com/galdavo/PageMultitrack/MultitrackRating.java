@@ -188,6 +188,7 @@ public class MultitrackRating extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showSnackbar("Unable to submit feedback. Please try again.");
                             }
                         }
                     }
