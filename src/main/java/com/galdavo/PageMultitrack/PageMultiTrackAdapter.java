@@ -50,6 +50,8 @@ public class PageMultiTrackAdapter extends RecyclerView.Adapter<PageMultiTrackAd
             // "r, g, b, a" with alpha given as a fraction of 1
             List<String> items = Arrays.asList(list.get(position).getAndroid_color().split("\\s*,\\s*"));
             holder.imgPageMultitrackAdapterColor.setBackgroundColor(Color.argb((int) (Float.parseFloat(items.get(3)) * 255), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
+        } else {
+            holder.imgPageMultitrackAdapterColor.setBackgroundColor(Color.TRANSPARENT);
         }
         holder.txtPageMultiTrackAdapterTrack.setText(list.get(position).getTitle());
         holder.llPageMultitrackAdapterMain.setOnClickListener(new View.OnClickListener() {
