@@ -195,7 +195,7 @@ public class PageMultiTreckScheduleDetailModel implements Parcelable {
         dest.writeParcelable(feedback_detail, flags);
     }
 
-    class FeedbackDetail implements Parcelable {
+    static class FeedbackDetail implements Parcelable {
         String feedback_schedule_id = "";
         String multi_track_schedule_id = "";
         String user_id = "";
@@ -210,7 +210,7 @@ public class PageMultiTreckScheduleDetailModel implements Parcelable {
             comment = in.readString();
         }
 
-        public final Creator<FeedbackDetail> CREATOR = new Creator<FeedbackDetail>() {
+        public static final Creator<FeedbackDetail> CREATOR = new Creator<FeedbackDetail>() {
             @Override
             public FeedbackDetail createFromParcel(Parcel in) {
                 return new FeedbackDetail(in);
