@@ -195,7 +195,9 @@ public class PageMultitrack extends Fragment {
                                     if (jsonArray.getJSONObject(0).getString("status")
                                             .equals("true")) {
 
-                                        llPageMultiTrackHeader.setVisibility(View.VISIBLE);
+                                        // rootView is cached, so this works even while the bindings are reset.
+                                        rootView.findViewById(R.id.ll_PageMultiTrack_header)
+                                                .setVisibility(View.VISIBLE);
 
                                         JSONArray multi_track_list = jsonArray.getJSONObject(0)
                                                 .getJSONArray("multi_track_list");
@@ -220,10 +222,12 @@ public class PageMultitrack extends Fragment {
                                         // view gets the server's "response_msg". The adapter keeps
                                         // its old rows, so the empty view stays hidden if rows
                                         // were loaded before.
-                                        llPageMultiTrackHeader.setVisibility(View.GONE);
+                                        rootView.findViewById(R.id.ll_PageMultiTrack_header)
+                                                .setVisibility(View.GONE);
                                         // Here we are setting empty view text if the fetched multi track data is empty
-                                        txtPageMultiTrackEmptyTxt.setText(jsonArray.getJSONObject(0)
-                                                .getString("response_msg"));
+                                        if (txtPageMultiTrackEmptyTxt != null)
+                                            txtPageMultiTrackEmptyTxt.setText(jsonArray.getJSONObject(0)
+                                                    .getString("response_msg"));
                                         manageVisibility();
 
                                         activity.setLogOut(activity, jsonArray);
