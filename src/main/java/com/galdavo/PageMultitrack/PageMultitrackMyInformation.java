@@ -1,5 +1,7 @@
 package com.galdavo.PageMultitrack;
 
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -177,8 +179,12 @@ public class PageMultitrackMyInformation extends Fragment {
                 boolean returnType;
 
                 if (url != null) {
-                    view.getContext().startActivity(
-                            new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(
+                                new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     returnType = true;
                 } else {
                     returnType = false;
@@ -216,7 +222,7 @@ public class PageMultitrackMyInformation extends Fragment {
         // android_color is a comma-separated "r, g, b, a" list
         if (StringUtils.isNotEmpty(list.get(position).getAndroid_color())) {
             List<String> items = Arrays.asList((list.get(position).getAndroid_color()).split("\\s*,\\s*"));
-            imgPageMultiTrackScheduleInformationColor.setBackgroundColor(Color.argb(255 * Integer.parseInt(items.get(3)), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
+            imgPageMultiTrackScheduleInformationColor.setBackgroundColor(Color.argb((int) (255 * Float.parseFloat(items.get(3))), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
         }
 
         txtPageMultiTrackScheduleInformationTitle.setText(title);
@@ -245,7 +251,7 @@ public class PageMultitrackMyInformation extends Fragment {
         }
 
 
-        if (time.length() > 0) {
+        if (time.length() > 0 && !time.trim().equals("-")) {
             llPageMultiTrackScheduleInformationTime.setVisibility(View.VISIBLE);
             imgPageMultiTrackScheduleInformationTime.setVisibility(View.VISIBLE);
             txtPageMultiTrackScheduleInformationTime.setText(time);
@@ -307,10 +313,17 @@ public class PageMultitrackMyInformation extends Fragment {
 
     @JavascriptInterface
     public void resize(final float height) {
-        getActivity().runOnUiThread(new Runnable() {
+        final Activity act = getActivity();
+        if (act == null) {
+            return;
+        }
+        act.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webPageMultiTrackScheduleInformationAddress.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
+                if (webPageMultiTrackScheduleInformationAddress == null) {
+                    return;
+                }
+                webPageMultiTrackScheduleInformationAddress.setLayoutParams(new LinearLayout.LayoutParams(act.getResources().getDisplayMetrics().widthPixels, (int) (height * act.getResources().getDisplayMetrics().density)));
 
             }
         });
