@@ -81,7 +81,7 @@ public class PageMultitreckMyScheduleSubAdapter extends RecyclerView.Adapter<Pag
             e.printStackTrace();
         }
 
-        // A row with no colour leaves the bar's background as it was.
+        // A row with no colour gets a transparent bar.
         if (StringUtils.isNotEmpty(list.get(position).getAndroid_color())) {
 
             // "r, g, b, a" with alpha given as 0 or 1
@@ -89,8 +89,10 @@ public class PageMultitreckMyScheduleSubAdapter extends RecyclerView.Adapter<Pag
 
             // Needs four parts. An alpha of "1" gives 255 (opaque) and "0" gives 0 (transparent),
             // so "255, 0, 0, 1" becomes opaque red.
-            holder.imgPageScheduleSubAdapterColor.setBackgroundColor(Color.argb((Integer.parseInt(items.get(3)) * 255), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
+            holder.imgPageScheduleSubAdapterColor.setBackgroundColor(Color.argb((int) (Float.parseFloat(items.get(3)) * 255), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
 
+        } else {
+            holder.imgPageScheduleSubAdapterColor.setBackgroundColor(Color.TRANSPARENT);
         }
 
         holder.llPageScheduleSubAdapterMain.setOnClickListener(new View.OnClickListener() {
