@@ -174,7 +174,8 @@ public class PageMultitreckSchedule extends Fragment {
                                         }
                                         setRecylerViewAdapter(list);
                                     } else {
-                                        txtPageMultitrackScheduleEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
+                                        if (txtPageMultitrackScheduleEmptyTxt != null)
+                                            txtPageMultitrackScheduleEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
                                         manageVisibility();
                                         activity.setLogOut(activity, jsonArray);
                                     }
@@ -182,6 +183,7 @@ public class PageMultitreckSchedule extends Fragment {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
                             }
                         }
