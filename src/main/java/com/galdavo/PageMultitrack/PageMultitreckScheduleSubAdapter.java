@@ -73,7 +73,9 @@ public class PageMultitreckScheduleSubAdapter extends RecyclerView.Adapter<PageM
 
         if (StringUtils.isNotEmpty(list.get(position).getAndroid_color())) {
             List<String> items = Arrays.asList(list.get(position).getAndroid_color().split("\\s*,\\s*"));
-            holder.imgPageScheduleSubAdapterColor.setBackgroundColor(Color.argb(Integer.parseInt(items.get(3)) * 255, Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
+            holder.imgPageScheduleSubAdapterColor.setBackgroundColor(Color.argb((int) (Float.parseFloat(items.get(3)) * 255), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
+        } else {
+            holder.imgPageScheduleSubAdapterColor.setBackgroundColor(Color.TRANSPARENT);
         }
 
 
