@@ -167,12 +167,14 @@ public class PageNewsFeed extends Fragment {
                                             setRecylerViewAdapter(list, isLoadingFirstTime);
                                         } else {
                                             manageVisibility();
-                                            txtPageNewsFeedsEmptyTxt.setText(res_arr1.getJSONObject(0).getString("response_msg"));
+                                            if (txtPageNewsFeedsEmptyTxt != null)
+                                                txtPageNewsFeedsEmptyTxt.setText(res_arr1.getJSONObject(0).getString("response_msg"));
                                             activity.setLogOut(activity, res_arr1);
                                         }
 
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        manageVisibility();
                                     }
                                 }
 
