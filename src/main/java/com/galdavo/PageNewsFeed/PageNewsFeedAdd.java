@@ -170,6 +170,7 @@ public class PageNewsFeedAdd extends BaseActivity {
                     flToolbarDone.setVisibility(View.GONE);
                 SdcardUtils.ORIGINAL_IMAGE_PATH = "";
                 image = "";
+                imgNewsFeedAddCapturedimg.setImageDrawable(null);
                 rlNewsFeedAddImage.setVisibility(View.GONE);
                 break;
             case R.id.fl_NewsFeedAdd_camera:
@@ -214,7 +215,7 @@ public class PageNewsFeedAdd extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case EXTERNAL_STORAGE_CAMERA:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length >= 3 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     showMediaDialogForPicImage();
                 } else {
                     PermissionUtils.openSettingsDialog(PageNewsFeedAdd.this);
@@ -403,52 +404,47 @@ public class PageNewsFeedAdd extends BaseActivity {
                 exif = new ExifInterface(path);
             } catch (IOException e) {
                 e.printStackTrace();
+                return b;
             }
 
             if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
-                File file = new File(path);
-                if (file.exists()) {
-                    file.delete();
-                }
+                File file = SdcardUtils.returnImageFileName();
                 try {
                     b = rotate(b, 90);
                     FileOutputStream out = new FileOutputStream(file);
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
-                File file = new File(path);
-                if (file.exists()) {
-                    file.delete();
-                }
+                File file = SdcardUtils.returnImageFileName();
                 try {
                     b = rotate(b, 270);
                     FileOutputStream out = new FileOutputStream(file);
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
-                File file = new File(path);
-                if (file.exists()) {
-                    file.delete();
-                }
+                File file = SdcardUtils.returnImageFileName();
                 try {
                     b = rotate(b, 180);
                     FileOutputStream out = new FileOutputStream(file);
                     b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = file.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
         return b;
@@ -500,6 +496,7 @@ public class PageNewsFeedAdd extends BaseActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showSnackbar("Unable to post, please try again");
                             }
                         }
                     }
