@@ -72,8 +72,12 @@ public class PagePollQuestionAdapter extends RecyclerView.Adapter<PagePollQuesti
             public void onClick(View v) {
                 // The position is read at click time rather than captured at bind time, so the
                 // right row opens after the list changes.
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 activity.startActivity(new Intent(activity, PollDetail.class)
-                        .putExtra("page_poll_id", list.get(holder.getAdapterPosition()).getPage_poll_id())
+                        .putExtra("page_poll_id", list.get(pos).getPage_poll_id())
                         .putExtra("page_title", page_title));
             }
         });
