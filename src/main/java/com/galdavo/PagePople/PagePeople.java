@@ -96,7 +96,7 @@ public class PagePeople extends Fragment {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                activity.hideSoftKeyBoard();
+                activity.inputMethodManager.hideSoftInputFromWindow(edPeopleSearch.getWindowToken(), 0);
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
@@ -147,7 +147,7 @@ public class PagePeople extends Fragment {
         edPeopleSearch.clearFocus();
         edPeopleSearch.setCursorVisible(false);
 
-        activity.hideSoftKeyBoard();
+        activity.inputMethodManager.hideSoftInputFromWindow(edPeopleSearch.getWindowToken(), 0);
 
         if (activity.isInernetConnectionIsAvailable()) {
             String url = "http://backend.example/ws/v2/api/people_list";
@@ -174,9 +174,7 @@ public class PagePeople extends Fragment {
                                         PagePeopleModel model= gson.fromJson(people_list_obj.toString(), PagePeopleModel.class);
                                         list.add(model);
                                     }
-                                    if(list.size()>0) {
-                                        setRecylerViewAdapter(list, true);
-                                    }
+                                    setRecylerViewAdapter(list, true);
 
                                 } else {
                                     activity.setLogOut(activity, jsonArray);
@@ -284,6 +282,6 @@ public class PagePeople extends Fragment {
         edPeopleSearch.setText("");
         edPeopleSearch.clearFocus();
         edPeopleSearch.setCursorVisible(false);
-        activity.inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
+        activity.inputMethodManager.hideSoftInputFromWindow(edPeopleSearch.getWindowToken(), 0);
     }
 }
