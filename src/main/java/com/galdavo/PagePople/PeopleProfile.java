@@ -397,8 +397,7 @@ public class PeopleProfile extends AppCompatActivity {
     }
 
     /**
-     * No try/catch here, unlike the phone and link handlers, so a missing mail app lets the
-     * startActivity exception propagate.
+     * Like the phone handler, a missing mail app is caught, logged and shown as a toast.
      */
     private void setIntentEmail() {
         final Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
@@ -407,13 +406,18 @@ public class PeopleProfile extends AppCompatActivity {
         // URI and in EXTRA_EMAIL.
         mailIntent.setData(Uri.parse("mailto:" + email));
 
-        startActivity(mailIntent);
+        try {
+            startActivity(mailIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(PeopleProfile.this, "Could not find an activity to send the email.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void setIntentToBrowSer() {
 
         Intent intent_browser = new Intent(Intent.ACTION_VIEW);
-        intent_browser.setData(Uri.parse("http://" + website));
+        intent_browser.setData(Uri.parse(website.contains("://") ? website : "http://" + website));
         startActivity(intent_browser);
     }
 
