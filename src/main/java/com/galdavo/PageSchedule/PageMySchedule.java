@@ -179,7 +179,9 @@ public class PageMySchedule extends Fragment {
                                         // On any status other than "true", response_msg becomes
                                         // the empty-view text. The whole array then goes to
                                         // setLogOut.
-                                        txtPageMyScheduleEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
+                                        if (txtPageMyScheduleEmptyTxt != null) {
+                                            txtPageMyScheduleEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
+                                        }
                                         manageVisibility();
 
                                         activity.setLogOut(activity,jsonArray);
