@@ -55,7 +55,7 @@ public class PageMyScheduleSubAdapter extends RecyclerView.Adapter<PageMySchedul
         holder.txtPageScheduleSubAdapterLocation.setText(list.get(position).getLocation());
 
         // Both times must be "HH:mm:ss" to work out the duration. If either fails to parse, the
-        // duration view is not set on this bind.
+        // duration view is cleared on this bind.
         SimpleDateFormat outputFormat = new SimpleDateFormat("HH:mm:ss",Locale.US);
         try {
             Date from_date = outputFormat.parse(list.get(position).getFrom_time());
@@ -63,6 +63,7 @@ public class PageMyScheduleSubAdapter extends RecyclerView.Adapter<PageMySchedul
             holder.txtPageScheduleSubAdapterTimeHour.setText(DateUtils.printDifferenceForHourMinutes(from_date,to_date));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.txtPageScheduleSubAdapterTimeHour.setText("");
         }
 
         holder.llPageScheduleSubAdapterMain.setOnClickListener(new View.OnClickListener(){
