@@ -200,7 +200,8 @@ public class PageSchedule extends Fragment {
                                     // Earlier rows are kept, so the empty view only appears if
                                     // nothing was loaded before.
                                     manageVisibility();
-                                    txtPageScheduleEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
+                                    if (txtPageScheduleEmptyTxt != null)
+                                        txtPageScheduleEmptyTxt.setText(jsonArray.getJSONObject(0).getString("response_msg"));
                                     activity.setLogOut(activity,jsonArray);
                                 }
                             } catch (Exception e) {
