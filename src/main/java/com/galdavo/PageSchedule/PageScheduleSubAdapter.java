@@ -63,14 +63,15 @@ public class PageScheduleSubAdapter extends RecyclerView.Adapter<PageScheduleSub
 
         try
         {
-            // If either time fails to parse, the duration view is not updated. A recycled holder
-            // then keeps the text from its previous binding.
+            // If either time fails to parse, the duration view is cleared so a recycled holder
+            // does not keep the text from its previous binding.
             Date from_date=fort.parse(list.get(position).getFrom_time());
             Date to_date=fort.parse(list.get(position).getTo_time());
             holder.txtPageScheduleSubAdapterTimeHour.setText(DateUtils.printDifferenceForHourMinutes(from_date,to_date));
         } catch (ParseException e)
         {
             e.printStackTrace();
+            holder.txtPageScheduleSubAdapterTimeHour.setText("");
         }
 
         holder.llPageScheduleSubAdapterMain.setOnClickListener(new View.OnClickListener()
