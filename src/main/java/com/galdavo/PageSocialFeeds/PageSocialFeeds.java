@@ -204,7 +204,14 @@ public class PageSocialFeeds extends Fragment {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
+                            } else {
+                                if (!isRefreshing)
+                                    activity.progressDialog.dismiss();
+                                else
+                                    setRefreshingFalse();
+                                manageVisibility();
                             }
                         }
                     }
