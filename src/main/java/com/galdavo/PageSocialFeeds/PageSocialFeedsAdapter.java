@@ -236,6 +236,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
                     HashMap<String, String> postDataParams = new HashMap<>();
                     postDataParams.put("user_id", AppClass.preferences.getUserId());
                     postDataParams.put("social_feed_id", list.get(position).getSocial_feed_id());
+                    final PageSocialFeedsModel deletedItem = list.get(position);
                     try {
                         new RestAuthApiService(requestURL, postDataParams, new IRestApiListener() {
                             @Override
@@ -251,7 +252,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
                                         // the row. Any other status is passed to setLogOut with
                                         // the whole array.
                                         if (jarrResponces.getJSONObject(0).getString("status").equals("true")) {
-                                            list.remove(position);
+                                            list.remove(deletedItem);
                                             notifyDataSetChanged();
                                         } else {
                                             activity.setLogOut(activity, jarrResponces);
@@ -384,6 +385,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
             HashMap<String, String> postDataParams = new HashMap<>();
             postDataParams.put("user_id", AppClass.preferences.getUserId());
             postDataParams.put("social_feed_id", social_feed_id);
+            final PageSocialFeedsModel likedItem = list.get(posotion);
 
             try {
                 new RestAuthApiService(requestURL, postDataParams, new IRestApiListener() {
@@ -397,16 +399,16 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
                                     // The local state is flipped and the count moved by one
                                     // instead of reloading the post. Likes must parse as an
                                     // integer.
-                                    if (list.get(posotion).getLike().equals("0")) {
-                                        list.get(posotion).setLike("1");
-                                        int likes = Integer.parseInt(list.get(posotion).getLikes());
+                                    if (likedItem.getLike().equals("0")) {
+                                        likedItem.setLike("1");
+                                        int likes = Integer.parseInt(likedItem.getLikes());
                                         likes++;
-                                        list.get(posotion).setLikes("" + likes);
+                                        likedItem.setLikes("" + likes);
                                     } else {
-                                        list.get(posotion).setLike("0");
-                                        int likes = Integer.parseInt(list.get(posotion).getLikes());
+                                        likedItem.setLike("0");
+                                        int likes = Integer.parseInt(likedItem.getLikes());
                                         likes--;
-                                        list.get(posotion).setLikes("" + likes);
+                                        likedItem.setLikes("" + likes);
                                     }
                                     // Redraws every row so the new icon and count appear.
                                     notifyDataSetChanged();
