@@ -242,6 +242,7 @@ public class PageSocialFeedsLikes extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
+            if (isRefreshing) swtorPageSocialFeedsLikes.setRefreshing(false);
             showNoInternetMessage();
         }
     }
