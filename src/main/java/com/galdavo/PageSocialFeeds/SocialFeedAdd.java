@@ -238,6 +238,7 @@ public class SocialFeedAdd extends BaseActivity  {
                 // file.
                 SdcardUtils.ORIGINAL_IMAGE_PATH="";
                 image = "";
+                imgSocialFeedAddCapturedimg.setImageDrawable(null);
                 rlSocialFeedAddImage.setVisibility(View.GONE);
                 break;
             case R.id.fl_SocialFeedAdd_camera:
@@ -286,6 +287,9 @@ public class SocialFeedAdd extends BaseActivity  {
             case EXTERNAL_STORAGE_CAMERA:
                 // 0 is PackageManager.PERMISSION_GRANTED. All three must be granted; any denial
                 // leads to the settings dialog.
+                if (grantResults.length < CAMERA_EXTERNALSTORAGE_PERMISSION.length) {
+                    break;
+                }
                 if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
                     showMediaDialogForPicImage();
                 } else {
@@ -561,8 +565,9 @@ public class SocialFeedAdd extends BaseActivity  {
     }
 
     /**
-     * Decodes the file. For EXIF orientation 6, 8 or 3 it rotates by 90, 270 or 180 and overwrites
-     * the same path with a quality-100 JPEG. Returns the decoded, possibly rotated bitmap.
+     * Decodes the file. For EXIF orientation 6, 8 or 3 it rotates by 90, 270 or 180, writes a new
+     * quality-100 JPEG and points ORIGINAL_IMAGE_PATH at it. Returns the decoded, possibly rotated
+     * bitmap.
      */
     private Bitmap rotatedBitmap(String path) {
         Bitmap bmp = null;
@@ -573,57 +578,51 @@ public class SocialFeedAdd extends BaseActivity  {
                 exif = new ExifInterface(path);
             } catch (IOException e) {
                 e.printStackTrace();
+                return bmp;
             }
             // "6", "8" and "3" are the EXIF values for ROTATE_90, ROTATE_270 and ROTATE_180, read
             // as strings. Bitmap.compress writes no EXIF, so a rewritten file is not rotated again
             // on a later pass.
             if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
-                File fil = new File(path);
-                if (fil.exists()) {
-                    // The old file is removed before the upright copy is written to the same path.
-                    fil.delete();
-                }
+                File fil = SdcardUtils.returnImageFileName();
                 try {
                     bmp = rotate(bmp, 90);
                     out = new FileOutputStream(fil);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = fil.getAbsolutePath();
                 } catch (Exception e) {
 
                     e.printStackTrace();
                 }
             } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("8")) {
 
-                File fil = new File(path);
-                if (fil.exists()) {
-                    fil.delete();
-                }
+                File fil = SdcardUtils.returnImageFileName();
                 try {
                     bmp = rotate(bmp, 270);
                     out = new FileOutputStream(fil);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = fil.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else if (exif.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
-                File fil = new File(path);
-                if (fil.exists()) {
-                    fil.delete();
-                }
+                File fil = SdcardUtils.returnImageFileName();
                 try {
                     bmp = rotate(bmp, 180);
                     out = new FileOutputStream(fil);
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    SdcardUtils.ORIGINAL_IMAGE_PATH = fil.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
         }
         return bmp;
@@ -659,7 +658,7 @@ public class SocialFeedAdd extends BaseActivity  {
 
             // If decoding failed, the preview and image are left as they were.
             if (bitmap != null) {
-                // The rotated file at the original path is what uploadFeeds sends.
+                // The file at ORIGINAL_IMAGE_PATH, upright after rotatedBitmap, is what uploadFeeds sends.
                 image = SdcardUtils.ORIGINAL_IMAGE_PATH;
                 File file = new File(SdcardUtils.ORIGINAL_IMAGE_PATH);
                 if (file != null) {
