@@ -285,6 +285,7 @@ public class SocialFeedComment extends BaseActivity {
                 e.printStackTrace();
             }
         } else {
+            swtorSocialFeedComment.setRefreshing(false);
             showNoInternetMessage();
         }
     }
