@@ -138,6 +138,7 @@ public class SocialFeedCommentAdapter extends RecyclerView.Adapter<SocialFeedCom
 
                 // When offline, no request is sent and only a message is shown.
                 if (activity.isInernetConnectionIsAvailable()) {
+                    final SocialFeedCommentModel comment = list.get(posotion);
                     String url = "http://api.example/ws/v2/api/remove_social_feed_comment";
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("user_id", AppClass.preferences.getUserId());
@@ -159,7 +160,7 @@ public class SocialFeedCommentAdapter extends RecyclerView.Adapter<SocialFeedCom
                                             // The row is removed locally only after the server
                                             // reports success, and then the activity's result is
                                             // marked OK.
-                                            list.remove(posotion);
+                                            list.remove(comment);
                                             notifyDataSetChanged();
                                             activity.setResultOk(true);
 
