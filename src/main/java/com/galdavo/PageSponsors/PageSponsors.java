@@ -167,6 +167,7 @@ public class PageSponsors extends Fragment {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            manageVisibility();
                         }
                     }
                 });
