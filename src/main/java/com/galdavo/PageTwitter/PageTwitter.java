@@ -179,6 +179,8 @@ public class PageTwitter extends Fragment {
 
                                 }
 
+                            } else {
+                                manageVisibility();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
