@@ -75,7 +75,10 @@ public class PageTwitterAdapter extends RecyclerView.Adapter<PageTwitterAdapter.
             @Override
             public void onClick(View v) {
 
-                removeTweet(holder.getAdapterPosition());
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    removeTweet(adapterPosition);
+                }
             }
         });
 
@@ -112,7 +115,11 @@ public class PageTwitterAdapter extends RecyclerView.Adapter<PageTwitterAdapter.
                 spnStrng1.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.colorPrimary)), 0, words[i].length(), 0);
                 spnStrng1.setSpan(new CustomTypefaceSpan(null, AppClass.typeface_roboto_light), 0, words[i].length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                final String str_url = words[i].trim();
+                int urlStart = words[i].indexOf("https://");
+                if (urlStart < 0) {
+                    urlStart = words[i].indexOf("http:");
+                }
+                final String str_url = words[i].substring(urlStart).trim();
 
                 ClickableSpan clickableSpan = new ClickableSpan() {
 
@@ -165,6 +172,7 @@ public class PageTwitterAdapter extends RecyclerView.Adapter<PageTwitterAdapter.
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("user_id", AppClass.preferences.getUserId());
             hashMap.put("tweet_id", this.list.get(adapterPosition).getTweet_id());
+            final PageTwitterModel removedTweet = list.get(adapterPosition);
 
             try {
 
@@ -183,7 +191,7 @@ public class PageTwitterAdapter extends RecyclerView.Adapter<PageTwitterAdapter.
 
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {
 
-                                    list.remove(adapterPosition);
+                                    list.remove(removedTweet);
                                     notifyDataSetChanged();
 
                                 } else {
@@ -199,6 +207,7 @@ public class PageTwitterAdapter extends RecyclerView.Adapter<PageTwitterAdapter.
                     }
                 });
             } catch (Exception e) {
+                activity.progressDialog.dismiss();
                 e.printStackTrace();
             }
 
