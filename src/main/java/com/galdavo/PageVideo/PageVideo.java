@@ -43,6 +43,13 @@ public class PageVideo extends Fragment
 	private String page_id = "";
 	private String offset = "0";
     ArrayList<PageVideoModel> list;
+	private final AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+		@Override
+		public void onAudioFocusChange(int focusChange)
+		{
+			//Not needed
+		}
+	};
 
 	public PageVideo() { }
 
@@ -230,13 +237,7 @@ public class PageVideo extends Fragment
 	public void onPause() {
 		super.onPause();
 		AudioManager am = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
-		am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-			@Override
-			public void onAudioFocusChange(int focusChange)
-			{
-				//Not needed
-			}
-		}, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+		am.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
 	}
 
 	@Override
@@ -257,12 +258,6 @@ public class PageVideo extends Fragment
 	public void onDestroy() {
 		super.onDestroy();
 		AudioManager am = (AudioManager)activity.getSystemService(Context.AUDIO_SERVICE);
-		am.requestAudioFocus(new AudioManager.OnAudioFocusChangeListener() {
-			@Override
-			public void onAudioFocusChange(int focusChange)
-			{
-				//Not needed
-			}
-		}, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+		am.abandonAudioFocus(audioFocusListener);
 	}
 }
