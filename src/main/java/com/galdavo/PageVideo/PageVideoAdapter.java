@@ -56,7 +56,9 @@ public class PageVideoAdapter extends RecyclerView.Adapter<PageVideoAdapter.MyVi
         holder.titlePageVideoAdapter.setText(list.get(position).getTitle());
         holder.web.loadUrl(list.get(position).getVideo_url());
 
-        ImageLoader.getInstance().loadImage(list.get(position).getImage_url(), new ImageLoadingListener() {
+        final String imageUrl = list.get(position).getImage_url();
+        holder.imgPageVideoAdapter.setTag(imageUrl);
+        ImageLoader.getInstance().loadImage(imageUrl, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String s, View view) {
 
@@ -69,7 +71,9 @@ public class PageVideoAdapter extends RecyclerView.Adapter<PageVideoAdapter.MyVi
 
             @Override
             public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-                holder.imgPageVideoAdapter.setImageBitmap(bitmap);
+                if (holder.imgPageVideoAdapter.getTag() == imageUrl) {
+                    holder.imgPageVideoAdapter.setImageBitmap(bitmap);
+                }
             }
 
             @Override
