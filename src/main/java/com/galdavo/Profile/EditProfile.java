@@ -287,6 +287,7 @@ public class EditProfile extends BaseActivity implements Validator.ValidationLis
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showSnackbar("Unable to update profile. Please try again.");
                             }
                         }
                     }
@@ -326,7 +327,7 @@ public class EditProfile extends BaseActivity implements Validator.ValidationLis
             case EXTERNAL_STORAGE_CAMERA:
                 // Indexes 0 to 2 follow the order of CAMERA_EXTERNALSTORAGE_PERMISSION, and all
                 // three must be granted before the picker opens.
-                if ((grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 2 && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                         && (grantResults[1] == PackageManager.PERMISSION_GRANTED)
                         && (grantResults[2] == PackageManager.PERMISSION_GRANTED)) {
                     showMediaDialogForPicImage();
