@@ -212,10 +212,15 @@ public class ProfileActivity extends BaseActivity {
                                     startActivity(new Intent(ProfileActivity.this, Login.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     finish();
                                     overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left);
+                                } else {
+                                    AppClass.snackBarView.snackBarShow(ProfileActivity.this, "Logout failed. Please try again.");
                                 }
+                            } else {
+                                AppClass.snackBarView.snackBarShow(ProfileActivity.this, "Logout failed. Please try again.");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            AppClass.snackBarView.snackBarShow(ProfileActivity.this, "Logout failed. Please try again.");
                         }
                     }
                 });
