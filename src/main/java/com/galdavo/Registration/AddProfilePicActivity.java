@@ -209,7 +209,7 @@ public class AddProfilePicActivity extends BaseActivity
             case EXTERNAL_STORAGE_CAMERA:
                 // All three must be granted. Any single denial leads to the settings dialog
                 // instead of the picker.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED)
+                if (grantResults.length > 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED)
                 {
                     showMediaDialogForPicImage();
                 } else
