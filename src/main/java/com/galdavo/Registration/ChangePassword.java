@@ -148,9 +148,9 @@ public class ChangePassword extends BaseActivity implements Validator.Validation
 
     @Override
     public void onValidationSucceeded() {
-        // The comparison uses trimmed text, so "abc123 " and "abc123" count as equal here.
-        String pass = edChangePasswordPassword.getText().toString().trim();
-        String cpass = edChangePasswordCpassword.getText().toString().trim();
+        // The comparison uses the text exactly as typed, the same value that is sent.
+        String pass = edChangePasswordPassword.getText().toString();
+        String cpass = edChangePasswordCpassword.getText().toString();
         // On a mismatch only the snackbar shows and no request is sent.
         if (pass.equals(cpass)) {
             setChangePasword();
@@ -179,7 +179,7 @@ public class ChangePassword extends BaseActivity implements Validator.Validation
             String url = "https://service.example/ws/v2/api/change_password";
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("user_id", AppClass.preferences.getUserId());
-            // The field text is sent untrimmed, unlike the value compared above.
+            // The field text is sent untrimmed, like the value compared above.
             hashMap.put("password", edChangePasswordPassword.getText().toString());
 
             try {
@@ -216,9 +216,10 @@ public class ChangePassword extends BaseActivity implements Validator.Validation
                                     setLogOut(ChangePassword.this, jsonArray);
                                 }
                             } catch (Exception e) {
-                                // Parse failures are only printed, and the dialog was already
-                                // dismissed above.
+                                // Parse failures are printed and reported to the user, and the
+                                // dialog was already dismissed above.
                                 e.printStackTrace();
+                                showSnackbar("Something went wrong, please try again");
                             }
                         }
                     }

@@ -80,6 +80,15 @@ public class PasswordTest {
     }
 
     @Test
+    public void aTrailingSpaceInOnlyOneFieldIsADifferentPassword() throws Exception {
+        JsonObject user = Account.signedIn();
+        ChangePassword change = submit(AppHost.start(ChangePassword.class), "newpass1 ", "newpass1");
+        AppHost.idleFor(500);
+        assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains(change.getString(R.string.password_not_math)));
+        assertEquals(Account.PASSWORD, user.get("password").getAsString());
+    }
+
+    @Test
     public void unknownTokenShowsTheMessageClearsTheSessionAndOpensLogin() {
         AppClass.preferences.storeUserId("1");
         AppClass.preferences.storeToken("a-token-the-stand-in-never-issued");
