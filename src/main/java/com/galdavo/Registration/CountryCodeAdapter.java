@@ -168,11 +168,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            // The visible lists are rebuilt in place. The returned results stay empty, and
-            // publishResults only triggers a refresh.
-            country_changable.clear();
-            mobile_code_changable.clear();
-            country_code_changable.clear();
+            // The visible lists are built as new lists here and handed to publishResults, which
+            // swaps them in on the main thread and triggers a refresh.
+            ArrayList<String> country_changable = new ArrayList<>();
+            ArrayList<String> mobile_code_changable = new ArrayList<>();
+            ArrayList<String> country_code_changable = new ArrayList<>();
 
             // An empty query restores every row in array order.
             if (constraint.length() == 0){
@@ -194,11 +194,17 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
             }
 
 
+            results.values = new Object[]{country_changable, mobile_code_changable, country_code_changable};
+            results.count = country_changable.size();
             return results;
         }
 
         protected void publishResults(CharSequence constraint, FilterResults results) {
 
+            Object[] lists = (Object[]) results.values;
+            country_changable = (ArrayList<String>) lists[0];
+            mobile_code_changable = (ArrayList<String>) lists[1];
+            country_code_changable = (ArrayList<String>) lists[2];
             notifyDataSetChanged();
         }
     }
