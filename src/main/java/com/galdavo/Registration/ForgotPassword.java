@@ -125,6 +125,7 @@ public class ForgotPassword extends BaseActivity implements Validator.Validation
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                AppClass.snackBarView.snackBarShow(ForgotPassword.this, "Something went wrong, please try again");
                             }
                         }
                     }
