@@ -98,6 +98,11 @@ public final class AppHost {
     /** Starts the activity of the intent as the system would, and answers it once resumed and focused. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
+        return AppHost.<T>launch(intent).get();
+    }
+
+    /** Starts the activity as {@link #start} does and hands back its controller, for a test that ends its life. */
+    public static <T extends Activity> ActivityController<T> launch(Intent intent) {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         if (info.signatures == null) { // the installed app's signing certificate
@@ -113,7 +118,7 @@ public final class AppHost {
                     .addOnGlobalFocusChangeListener((from, to) -> shadowOf(activity).setCurrentFocus(to));
             controller.start().postCreate(null).resume().visible().topActivityResumed(true);
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -38,6 +38,9 @@ public class Splash extends AppCompatActivity {
 
     private DisplayMetrics metrics;
 
+    private final Handler handler = new Handler();
+    private Runnable splashRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -47,7 +50,7 @@ public class Splash extends AppCompatActivity {
         setMetris();
         startAnimation();
 
-        new Handler().postDelayed(new Runnable() {
+        splashRunnable = new Runnable() {
             @Override
             public void run() {
                 if (StringUtils.isNotEmpty(AppClass.preferences.getUserId()) && StringUtils.isNotEmpty(AppClass.preferences.getToken())) {
@@ -61,7 +64,8 @@ public class Splash extends AppCompatActivity {
                     finish();
                 }
             }
-        }, 2500);
+        };
+        handler.postDelayed(splashRunnable, 2500);
 
         try {
             // Logs a base64 SHA digest of each signing certificate of package com.galdavo. Lookup or
@@ -78,6 +82,12 @@ public class Splash extends AppCompatActivity {
 
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(splashRunnable);
+        super.onDestroy();
     }
 
     private void setMetris() {
