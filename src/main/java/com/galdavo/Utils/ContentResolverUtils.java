@@ -17,9 +17,13 @@ public class ContentResolverUtils {
         if (cursor == null) {
             return contentUri.getPath();
         }
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-        cursor.close();
-        return path;
+        try {
+            if (!cursor.moveToFirst()) {
+                return contentUri.getPath();
+            }
+            return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+        } finally {
+            cursor.close();
+        }
     }
 }
