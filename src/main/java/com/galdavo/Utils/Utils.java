@@ -56,14 +56,20 @@ public class Utils {
             folder.mkdirs();
             File file = new File(folder, title.replaceAll("[^A-Za-z0-9 ._-]", "_") + "." + docType);
             InputStream in = new URL(docUrl).openStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                out.write(buffer, 0, read);
+            try {
+                OutputStream out = new FileOutputStream(file);
+                try {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-            out.close();
-            in.close();
             return FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
         } catch (Exception e) {
             e.printStackTrace();
