@@ -61,6 +61,8 @@ public class AppTutorialAdapter extends RecyclerView.Adapter<AppTutorialAdapter.
         String mYoutubeThumbNil = "https://img.youtube.com/vi/" + video_id + "/0.jpg";
 
         /// Set the Thumbnil Youtube Video into ImageView
+        holder.imgRowAppTutorialThumbnil.setImageDrawable(null);
+        holder.imgRowAppTutorialThumbnil.setTag(mYoutubeThumbNil);
         ImageLoader.getInstance().loadImage(mYoutubeThumbNil, new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
@@ -74,7 +76,9 @@ public class AppTutorialAdapter extends RecyclerView.Adapter<AppTutorialAdapter.
 
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-                holder.imgRowAppTutorialThumbnil.setImageBitmap(bitmap);
+                if (imageUri.equals(holder.imgRowAppTutorialThumbnil.getTag())) {
+                    holder.imgRowAppTutorialThumbnil.setImageBitmap(bitmap);
+                }
             }
 
             @Override
