@@ -134,9 +134,9 @@ public class MarkerUtil {
             }
         }
         float deltAngle = 0;
-        // atan only covers -90..90, so 180 is added when the latitude change and the slope differ
-        // in sign. For northwest, atan(-1) = -45 and -45 + 180 - 90 = 45.
-        if ((toPoint.latitude - fromPoint.latitude) * slope < 0) {
+        // atan only covers -90..90, so 180 is added when heading toward lower longitude.
+        // For northwest, atan(-1) = -45 and -45 + 180 - 90 = 45.
+        if (toPoint.longitude < fromPoint.longitude) {
             deltAngle = 180;
         }
         double radio = Math.atan(slope);
