@@ -152,9 +152,10 @@ class TravelPlaybackActivity : BaseActivity() {
         baiduMap?.animateMapStatus(msu, 1000)
         baiduMap?.setMaxAndMinZoomLevel(19F, 4F);
         mapHelper = BaiduTravelHelper(baiduMap, mContext)
-        // Opens the time picker after 500 ms, anchored on baseToolbar. A null toolbar at that
-        // point throws.
+        // Opens the time picker after 500 ms, anchored on baseToolbar. Nothing is shown if the
+        // activity is finishing or the toolbar is null at that point.
         Handler().postDelayed({
+            if (isFinishing || baseToolbar == null) return@postDelayed
             showTimeSelectUtils?.showAlarmTimeWindow(baseToolbar!!)
             showTimeSelectUtils?.setName(name)
         }, 500)
@@ -419,6 +420,7 @@ class TravelPlaybackActivity : BaseActivity() {
         if (currentPointIndex < 0 || currentPointIndex >= travelPointList.size) {
             isStart = false
             changeStartBtn()
+            YFScreenUtils.setScreenOff(this)
             return
         }
         //播放中状态。拖拽过程视作停止动画
@@ -612,7 +614,7 @@ class TravelPlaybackActivity : BaseActivity() {
             bundle.putInt("position", travelPointList.size - 1)
             bundle.putInt("type", 2)
             endMarker?.extraInfo = bundle
-        } else {
+        } else if (index != travelPointList.size - 1) {
             endMarker?.remove()
             endMarker = null
         }
@@ -884,6 +886,7 @@ class TravelPlaybackActivity : BaseActivity() {
         YFScreenUtils.setScreenOff(this)
         locationUtils?.stopLocation()
         baiduMap?.isMyLocationEnabled = false
+        dataBinding?.mapView?.onDestroy()
     }
 
     /**
