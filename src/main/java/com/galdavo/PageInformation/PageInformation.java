@@ -1,6 +1,7 @@
 package com.galdavo.PageInformation;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -132,7 +133,11 @@ public class PageInformation extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 boolean consumed = false;
                 if (url != null) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     consumed = true;
                 }
                 return consumed;
@@ -143,10 +148,16 @@ public class PageInformation extends Fragment {
 
     @JavascriptInterface
     public void resize(final float height) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 //Set the LinearLayout Parameter Dynamically
+                if (webPageInformationHmtl == null) {
+                    return;
+                }
                 webPageInformationHmtl.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
             }
         });

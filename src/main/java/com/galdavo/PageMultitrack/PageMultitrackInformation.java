@@ -1,5 +1,6 @@
 package com.galdavo.PageMultitrack;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -187,7 +188,11 @@ public class PageMultitrackInformation extends Fragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
                 if (url != null) {
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     return true;
                 }
                 return false;
@@ -302,9 +307,15 @@ public class PageMultitrackInformation extends Fragment {
 
     @JavascriptInterface
     public void resize(final float height) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
 
+                if (webPageMultiTrackScheduleInformationAddress == null) {
+                    return;
+                }
                 webPageMultiTrackScheduleInformationAddress.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
             }
         });

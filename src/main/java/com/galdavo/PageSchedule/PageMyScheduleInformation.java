@@ -1,5 +1,6 @@
 package com.galdavo.PageSchedule;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -151,7 +152,11 @@ public class PageMyScheduleInformation extends Fragment {
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
-                    view.getContext().startActivity(intent);
+                    try {
+                        view.getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     result = true;
                 }
                 return result;
@@ -162,8 +167,14 @@ public class PageMyScheduleInformation extends Fragment {
 
     @JavascriptInterface
     public void resize(final float height) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (webPageMyScheduleInformationAddress == null) {
+                    return;
+                }
                 webPageMyScheduleInformationAddress.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels,
                         (int) (height * getResources().getDisplayMetrics().density)));
             }

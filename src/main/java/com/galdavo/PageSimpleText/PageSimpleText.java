@@ -1,5 +1,6 @@
 package com.galdavo.PageSimpleText;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,8 +119,12 @@ public class PageSimpleText extends Fragment {
                 // the WebView stays on the current content. A null URL is left to the WebView.
                 if (url != null) {
                     // Forcing new WebViews to be launched by the standard Browser.
-                    view.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(url)));
+                    try {
+                        view.getContext().startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                     override = true;
                 }
                 return override;
@@ -135,8 +140,14 @@ public class PageSimpleText extends Fragment {
      */
     @JavascriptInterface
     public void resize(final float height) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (webPageSimpleTextHmtl == null) {
+                    return;
+                }
                 webPageSimpleTextHmtl.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
             }
         });

@@ -150,8 +150,14 @@ public class PageTicket extends Fragment {
 
     @JavascriptInterface
     public void resize(final float height) {
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             public void run() {
+                if (webPageTicketHmtl == null) {
+                    return;
+                }
                 webPageTicketHmtl.setLayoutParams(new LinearLayout.LayoutParams(
                         getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density)));
 
