@@ -222,7 +222,7 @@ public class PageMultitrackInformation extends Fragment {
         if (StringUtils.isNotEmpty(list.get(position).getAndroid_color())) {
             // Color is given as "r, g, b, a"
             List<String> items = Arrays.asList(list.get(position).getAndroid_color().split("\\s*,\\s*"));
-            imgPageMultiTrackScheduleInformationColor.setBackgroundColor(Color.argb(Integer.parseInt(items.get(3)) * 255, Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
+            imgPageMultiTrackScheduleInformationColor.setBackgroundColor(Color.argb((int) (255 * Float.parseFloat(items.get(3))), Integer.parseInt(items.get(0)), Integer.parseInt(items.get(1)), Integer.parseInt(items.get(2))));
         }
 
         txtPageMultiTrackScheduleInformationTitle.setText(title);
@@ -247,7 +247,7 @@ public class PageMultitrackInformation extends Fragment {
             imgPageMultiTrackScheduleInformationDate.setVisibility(View.GONE);
         }
 
-        if (time.length() > 0) {
+        if (time.length() > 0 && !time.trim().equals("-")) {
             llPageMultiTrackScheduleInformationTime.setVisibility(View.VISIBLE);
             imgPageMultiTrackScheduleInformationTime.setVisibility(View.VISIBLE);
             txtPageMultiTrackScheduleInformationTime.setText(time);

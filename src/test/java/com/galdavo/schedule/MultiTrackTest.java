@@ -75,6 +75,19 @@ public class MultiTrackTest {
     }
 
     @Test
+    public void aHalfTransparentTrackColourShowsInItsSessions() {
+        JsonObject mobile = AppHost.backend().store.find("multi_tracks", "page_multi_track_id", "2");
+        String colour = mobile.get("android_color").getAsString();
+        mobile.addProperty("android_color", "46, 125, 50, 0.5");
+        try {
+            EventPage page = session("Mobile", "Jetpack Navigation");
+            assertEquals(Color.argb(127, 46, 125, 50), colour(page.findViewById(R.id.img_PageMultiTrackScheduleInformation_color)));
+        } finally {
+            mobile.addProperty("android_color", colour);
+        }
+    }
+
+    @Test
     public void signedInUserAddsASessionToMyMultiTrackAndRemovesIt() throws Exception {
         String user = AppHost.signUp();
         EventPage page = session("Cloud", "Kubernetes for Small Teams");
