@@ -334,7 +334,7 @@ public class PageInformation extends Fragment {
             //If Website Layout click,Intent to open Broswser with URL
             case R.id.ll_PageInformation_website:
                 intent_browser = new Intent(Intent.ACTION_VIEW);
-                intent_browser.setData(Uri.parse("http://" + website));
+                intent_browser.setData(Uri.parse(website.contains("://") ? website : "http://" + website));
                 activity.startActivity(intent_browser);
                 break;
 

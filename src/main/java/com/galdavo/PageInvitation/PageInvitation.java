@@ -466,7 +466,7 @@ public class PageInvitation extends Fragment {
                 break;
             case R.id.ll_PageInvitation_website:
                 Intent intent_browser = new Intent(Intent.ACTION_VIEW);
-                intent_browser.setData(Uri.parse("http://" + website));
+                intent_browser.setData(Uri.parse(website.contains("://") ? website : "http://" + website));
                 activity.startActivity(intent_browser);
                 break;
             case R.id.rl_PageInvitation_goig:

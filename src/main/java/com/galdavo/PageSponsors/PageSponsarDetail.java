@@ -384,7 +384,7 @@ public class PageSponsarDetail extends BaseActivity {
 
     private void setIntentToWebsite() {
         Intent intent_browser = new Intent(Intent.ACTION_VIEW);
-        intent_browser.setData(Uri.parse("http://" + website));
+        intent_browser.setData(Uri.parse(website.contains("://") ? website : "http://" + website));
         startActivity(intent_browser);
 
     }
@@ -395,7 +395,12 @@ public class PageSponsarDetail extends BaseActivity {
         final Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
         mailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
         mailIntent.setData(Uri.parse("mailto:" + email));
-        startActivity(mailIntent);
+        try {
+            startActivity(mailIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Could not find an activity to send the email.", Toast.LENGTH_SHORT).show();
+        }
 
     }
 
