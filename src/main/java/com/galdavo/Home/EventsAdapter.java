@@ -91,6 +91,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyviewHold
                         HashMap<String , String> hashMap = new HashMap<>();
                         hashMap.put("user_id" ,AppClass.preferences.getUserId());
                         hashMap.put("event_id",list.get(posotion).getEvent_id());
+                        final EventDetailModel removedEvent = list.get(posotion);
 
                         try {
                             new RestAuthApiService(url, hashMap, new IRestApiListener() {
@@ -103,7 +104,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyviewHold
                                             JSONArray jsonArray = jobj.getJSONArray("response");
                                             if (jsonArray.getJSONObject(0).getString("status").equals("true")) {
 
-                                                list.remove(posotion);
+                                                list.remove(removedEvent);
                                                 notifyDataSetChanged();
                                                 activity.manageVisibility();
                                             }else{
