@@ -58,6 +58,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyviewHold
         holder.ll_EventAdapter_main.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return false;
                 shoeDialogToRemoveEventt(holder.getAdapterPosition(),list.get(holder.getAdapterPosition()).getEvent_id(),list.get(holder.getAdapterPosition()).getEvent_name());
                 return true;
             }
@@ -65,6 +66,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyviewHold
         holder.ll_EventAdapter_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 activity.startActivity(new Intent(activity, EventPageSplash.class)
                         .putExtra("event_id",list.get(holder.getAdapterPosition()).getEvent_id())

@@ -45,6 +45,7 @@ public class PageGalleryAdapter extends RecyclerView.Adapter<PageGalleryAdapter.
         holder.imgPageGalleryAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!list.get(holder.getAdapterPosition()).getImage().equals(""))
                     new CustDialogDisplayImageShowGallery(activity, list, holder.getAdapterPosition()).show();
             }

@@ -57,6 +57,7 @@ public class PageMultiTrackAdapter extends RecyclerView.Adapter<PageMultiTrackAd
         holder.llPageMultitrackAdapterMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.addToBackStack("PageMultitrackSchedule");

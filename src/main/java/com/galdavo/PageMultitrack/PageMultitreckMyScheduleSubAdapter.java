@@ -98,7 +98,7 @@ public class PageMultitreckMyScheduleSubAdapter extends RecyclerView.Adapter<Pag
         holder.llPageScheduleSubAdapterMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Replaces the event content area and adds the change to the back stack, so Back
                 // returns to this schedule.
                 FragmentManager fm = activity.getSupportFragmentManager();

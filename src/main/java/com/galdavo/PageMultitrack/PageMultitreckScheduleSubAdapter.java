@@ -82,6 +82,7 @@ public class PageMultitreckScheduleSubAdapter extends RecyclerView.Adapter<PageM
         holder.llPageScheduleSubAdapterMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.addToBackStack("PageMultitrackScheduleInformation");

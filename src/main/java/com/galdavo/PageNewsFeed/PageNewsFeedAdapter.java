@@ -90,6 +90,7 @@ public class PageNewsFeedAdapter extends RecyclerView.Adapter<PageNewsFeedAdapte
         holder.imgPageNewsFeedsAdapterImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!list.get(holder.getAdapterPosition()).getNews_image().equals("")) {
                     CustDialogDisplayImage dialog = new CustDialogDisplayImage(activity,
                             list.get(holder.getAdapterPosition()).getNews_image());
@@ -102,6 +103,7 @@ public class PageNewsFeedAdapter extends RecyclerView.Adapter<PageNewsFeedAdapte
         holder.rlPageNewsFeedMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (admin.equals("1")) {
                     FragmentManager fm = activity.getSupportFragmentManager();
                     FragmentTransaction ft = fm.beginTransaction();

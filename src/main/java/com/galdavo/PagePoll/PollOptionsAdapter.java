@@ -48,6 +48,7 @@ public class PollOptionsAdapter extends RecyclerView.Adapter<PollOptionsAdapter.
         holder.rlPollOptionsAdapterMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Sets exactly one row to "1" and all others to "0". getAdapterPosition gives the
                 // row's current position, not the one it was bound at.
                 for (int i=0; i<list.size(); i++){

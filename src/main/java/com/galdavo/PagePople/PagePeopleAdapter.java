@@ -62,6 +62,7 @@ public class PagePeopleAdapter extends RecyclerView.Adapter<PagePeopleAdapter.My
         holder.rlPagePeopleMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // The position is read at click time, not the bound position, so the click opens
                 // the person now in that row. Keys as sent: "about" carries getTitle() and "dis"
                 // carries getAbout().

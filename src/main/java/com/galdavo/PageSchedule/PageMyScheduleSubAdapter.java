@@ -70,6 +70,7 @@ public class PageMyScheduleSubAdapter extends RecyclerView.Adapter<PageMySchedul
 
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 FragmentManager fm = activity.getSupportFragmentManager();
                 FragmentTransaction ft = fm.beginTransaction();
                 // The transaction goes on the back stack, so Back returns to this schedule list.

@@ -79,6 +79,7 @@ public class PageScheduleSubAdapter extends RecyclerView.Adapter<PageScheduleSub
             @Override
             public void onClick(View v)
             {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 FragmentManager fm=activity.getSupportFragmentManager();
                 FragmentTransaction ft=fm.beginTransaction();
                 // The back-stack entry lets Back return to this list instead of leaving EventPage.

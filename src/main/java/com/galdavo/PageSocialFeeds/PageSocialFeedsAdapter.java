@@ -112,6 +112,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.flPageSocialFeedsLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (activity.isLogin()) {
                     // getAdapterPosition() gives the row's current place, which stays correct
                     // after rows are added or removed.
@@ -125,6 +126,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.flPageSocialFeedsComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (activity.isLogin()) {
                     setIntentToComment(list.get(position).getSocial_feed_id(), holder.getAdapterPosition());
                 } else {
@@ -135,6 +137,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.txtPageSocialFeedsComments.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (activity.isLogin()) {
                     setIntentToComment(list.get(position).getSocial_feed_id(), holder.getAdapterPosition());
                 } else {
@@ -146,6 +149,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.imgPageSocialFeedsAdapterImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (!list.get(holder.getAdapterPosition()).getImage().equals("")) {
                     new CustDialogDisplayImage(activity, list.get(holder.getAdapterPosition()).getImage()).show();
                 }
@@ -154,6 +158,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.flPageSocialFeedsShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // A null description is shared as an empty string.
                 String comment = StringEscapeUtils.unescapeJava(list.get(position).getFeed_description());
                 comment = comment == null ? "" : comment;
@@ -169,6 +174,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.txtPageSocialFeedsLikes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (activity.isLogin()) {
                     activity.startActivity(new Intent(activity, PageSocialFeedsLikes.class)
                             .putExtra("feed_description", list.get(holder.getAdapterPosition()).getFeed_description())
@@ -184,6 +190,7 @@ public class PageSocialFeedsAdapter extends RecyclerView.Adapter<PageSocialFeeds
         holder.imgPageSocialFeedsAdapterMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 // Check this post is created by Current User or not
                 if (list.get(position).getUser_id().equals(AppClass.preferences.getUserId())) {
                     PopupMenu popupMenu = new PopupMenu(activity, view);

@@ -76,7 +76,7 @@ public class SocialFeedCommentAdapter extends RecyclerView.Adapter<SocialFeedCom
         holder.rlSocialFeedCommentAdapterMain.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return false;
                 // Only the author of a comment may edit or delete it
                 if (list.get(holder.getAdapterPosition()).getUser_id().equals(AppClass.preferences.getUserId()))
                     showDialogToEditRemoveComment(holder.getAdapterPosition());

@@ -66,6 +66,7 @@ public class PageSponsarsAdapter extends RecyclerView.Adapter<PageSponsarsAdapte
         holder.rlPageSponsorsMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
                 // The full list and the tapped index are sent. The index is read at click time and
                 // passed as a String, for example "3", so the receiver must parse it.

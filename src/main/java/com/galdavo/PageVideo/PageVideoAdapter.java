@@ -85,6 +85,7 @@ public class PageVideoAdapter extends RecyclerView.Adapter<PageVideoAdapter.MyVi
         holder.imgPageVideoAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 list.get(holder.getAdapterPosition()).setOpen(true);
                 notifyDataSetChanged();
             }
@@ -93,6 +94,7 @@ public class PageVideoAdapter extends RecyclerView.Adapter<PageVideoAdapter.MyVi
         holder.imgPageVideoAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 activity.startActivity(new Intent(activity, PlayVideo.class).putExtra("video",list.get(holder.getAdapterPosition()).getVideo_url()));
             }
         });
