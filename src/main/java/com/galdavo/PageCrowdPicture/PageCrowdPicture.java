@@ -186,6 +186,7 @@ public class PageCrowdPicture extends Fragment {
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
                             }
                         }

@@ -175,9 +175,10 @@ public class PageDocument extends Fragment {
                                         manageVisibility();
                                     }
                                 } catch (Exception e) {
-                                    // Malformed JSON or a missing key is printed and dropped, and
-                                    // the list stays as it was.
+                                    // Malformed JSON or a missing key is printed, the list stays
+                                    // as it was and the empty view follows it.
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
                             }
                         }

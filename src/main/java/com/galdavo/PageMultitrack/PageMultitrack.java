@@ -235,6 +235,7 @@ public class PageMultitrack extends Fragment {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
                             }
                         }

@@ -208,6 +208,7 @@ public class PageMultitrackMySchedule extends Fragment {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
                             }
                         }

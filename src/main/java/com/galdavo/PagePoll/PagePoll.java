@@ -188,6 +188,7 @@ public class PagePoll extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                manageVisibility();
                             }
 
                         }

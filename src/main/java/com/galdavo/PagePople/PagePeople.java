@@ -183,6 +183,7 @@ public class PagePeople extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                manageVisibility();
                             }
                         }
                     }

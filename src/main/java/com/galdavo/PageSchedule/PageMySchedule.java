@@ -187,9 +187,10 @@ public class PageMySchedule extends Fragment {
                                         activity.setLogOut(activity,jsonArray);
                                     }
                                 } catch (Exception e) {
-                                    // Parse errors are only printed. The indicator is already off
-                                    // and the rows stay as they were.
+                                    // Parse errors are printed. The indicator is already off, the
+                                    // rows stay as they were and the empty view follows them.
                                     e.printStackTrace();
+                                    manageVisibility();
                                 }
 
                             }

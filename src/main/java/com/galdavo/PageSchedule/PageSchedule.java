@@ -206,6 +206,7 @@ public class PageSchedule extends Fragment {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                manageVisibility();
                             }
 
                         }

@@ -168,6 +168,7 @@ public class PageVideo extends Fragment
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
+								manageVisibility();
 							}
 						}
 
