@@ -66,9 +66,7 @@ public class EventPageTest {
         assertTrue(AppHost.texts(drawer).contains("Information"));
         ImageView icon = drawer.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_EventPageAdapter_icon);
         AppHost.idleUntil(() -> icon.getDrawable() != null); // the page's icon, served by the stand-in
-        // People last and unsettled: its first load (PagePeople.getPeopleList) clears its search field's focus and then
-        // hides the keyboard through getCurrentFocus(); the polls issue owns that page
-        for (int i : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 11, 12, 13, 14, 15, 16, 0, 10}) {
+        for (int i : new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 0}) {
             pick(page, i);
             assertEquals(PAGES[i], shown(page).getClass().getSimpleName());
             assertEquals(1, page.getSupportFragmentManager().getBackStackEntryCount());
