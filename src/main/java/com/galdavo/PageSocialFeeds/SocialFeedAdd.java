@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -285,12 +286,11 @@ public class SocialFeedAdd extends BaseActivity  {
 
         switch (requestCode) {
             case EXTERNAL_STORAGE_CAMERA:
-                // 0 is PackageManager.PERMISSION_GRANTED. All three must be granted; any denial
-                // leads to the settings dialog.
+                // All three must be granted; any denial leads to the settings dialog.
                 if (grantResults.length < CAMERA_EXTERNALSTORAGE_PERMISSION.length) {
                     break;
                 }
-                if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
                     showMediaDialogForPicImage();
                 } else {
                     PermissionUtils.openSettingsDialog(this);
