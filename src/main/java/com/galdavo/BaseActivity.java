@@ -24,6 +24,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AddEvent.EventDetailModel;
 import com.galdavo.Registration.Login;
@@ -274,7 +275,7 @@ public class BaseActivity extends AppCompatActivity {
                         // further.
                         progressDialog.dismiss();
                         //if its 200 status
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject object = new JSONObject(response);
                                 JSONArray array = object.getJSONArray("response");

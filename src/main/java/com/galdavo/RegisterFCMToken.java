@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.Utils.DeviceUtils;
 import com.galdavo.Utils.LogOutUtils;
@@ -63,7 +64,7 @@ public class RegisterFCMToken {
                     @Override
                     public void onResponse(int statuscode, String response) {
 
-                        if(statuscode==200){
+                        if(statuscode==RestApiErrorCode.OK){
 
                             if(StringUtils.isNotEmpty(response)){
 

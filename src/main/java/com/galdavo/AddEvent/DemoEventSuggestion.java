@@ -15,6 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.R;
@@ -113,7 +114,7 @@ public class DemoEventSuggestion extends BottomSheetDialog{
                         pBar_contentBottomSheetAddEventDemo.setVisibility(View.GONE);
                         // Any status other than 200 leaves the sheet open with the spinner hidden
                         // and no rows.
-                        if (statuscode==200){
+                        if (statuscode==RestApiErrorCode.OK){
                             try{
                                 // Expects {"response":[{"status":"true","event_list":[...]}]}. A
                                 // missing key or malformed JSON throws, and the catch below

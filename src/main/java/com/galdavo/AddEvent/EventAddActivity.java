@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -306,7 +307,7 @@ public class EventAddActivity extends BaseActivity {
                             // Dismissed for every status. A non-200 response ends here with no
                             // message to the user.
                             progressDialog.dismiss();
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 try {
                                     JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                     if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

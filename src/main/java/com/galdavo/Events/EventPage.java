@@ -27,6 +27,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -238,7 +239,7 @@ public class EventPage extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         pbEventpagePage.setVisibility(View.GONE);
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
 
                                 // Expects

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AddEvent.EventDetailModel;
 import com.galdavo.AppClass;
@@ -100,7 +101,7 @@ public class EventsAdapter extends RecyclerView.Adapter<EventsAdapter.MyviewHold
                                 @Override
                                 public void onResponse(int statuscode, String response) {
                                     activity.progressDialog.dismiss();
-                                    if (statuscode == 200) {
+                                    if (statuscode == RestApiErrorCode.OK) {
                                         try {
                                             JSONObject jobj = new JSONObject(response);
                                             JSONArray jsonArray = jobj.getJSONArray("response");

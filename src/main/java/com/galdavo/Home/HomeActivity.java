@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AddEvent.EventAddActivity;
 import com.galdavo.AddEvent.EventDetailModel;
@@ -190,7 +191,7 @@ public class HomeActivity extends BaseActivity {
                                 setRefreshingFalse();
                             }
 
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 try {
                                     JSONObject jobj = new JSONObject(response);
                                     JSONArray jsonArray = jobj.getJSONArray("response");
@@ -325,7 +326,7 @@ public class HomeActivity extends BaseActivity {
 
                         progressDialog.dismiss();
 
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jobj = new JSONObject(response);
                                 JSONArray jsonArray = jobj.getJSONArray("response");

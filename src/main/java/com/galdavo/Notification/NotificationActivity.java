@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -284,7 +285,7 @@ public class NotificationActivity extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try{
                                 // Expected shape:
                                 // {"response":[{"status":"true","notification":{...}}]}. status is
@@ -335,7 +336,7 @@ public class NotificationActivity extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try{
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 // The screen closes only on a "true" status. A non-200 reply or a

@@ -36,6 +36,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiImageUpload;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
@@ -155,7 +156,7 @@ public class PageCrowdPicture extends Fragment {
                             activity.progressDialog.dismiss();
                         else
                             setRefreshingFalse();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
 
                             if (activity != null) {
                                 try {
@@ -426,7 +427,7 @@ public class PageCrowdPicture extends Fragment {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         activity.progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

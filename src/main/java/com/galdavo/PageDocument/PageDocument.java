@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -144,7 +145,7 @@ public class PageDocument extends Fragment {
                         }
                         // Non-200 responses leave the list unchanged; only the loading indicator
                         // was cleared above.
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity != null) {
                                 try {
                                     JSONArray jsonArray = new JSONObject(response).getJSONArray("response");

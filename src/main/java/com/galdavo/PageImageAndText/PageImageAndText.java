@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -165,7 +166,7 @@ public class PageImageAndText extends Fragment {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         if (pbPageImageAndText != null) pbPageImageAndText.setVisibility(View.GONE);
-                        if (statuscode == 200 && activity != null) {
+                        if (statuscode == RestApiErrorCode.OK && activity != null) {
                             try {
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -186,7 +187,7 @@ public class PageInformation extends Fragment {
                         }
 
                         //Success response Code 200
-                        if (statuscode == 200 && activity != null) {
+                        if (statuscode == RestApiErrorCode.OK && activity != null) {
                             try {
                                 //Parse full Response to JSONObject
                                 JSONObject jObject = new JSONObject(response);

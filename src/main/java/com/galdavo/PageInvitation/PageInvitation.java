@@ -22,6 +22,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -243,7 +244,7 @@ public class PageInvitation extends Fragment {
                     public void onResponse(int statuscode, String response) {
                         if (pbPageInvitation != null)
                             pbPageInvitation.setVisibility(View.GONE);
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);
@@ -430,7 +431,7 @@ public class PageInvitation extends Fragment {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         activity.progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");

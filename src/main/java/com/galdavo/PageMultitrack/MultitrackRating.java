@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -168,7 +169,7 @@ public class MultitrackRating extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
 
                             try {
                                 JSONObject jsonObject = new JSONObject(response);

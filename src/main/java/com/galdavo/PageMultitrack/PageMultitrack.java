@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -184,7 +185,7 @@ public class PageMultitrack extends Fragment {
                         else
                             setRefreshingFalse();
 
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity != null) {
                                 try {
                                     JSONArray jsonArray = new JSONObject(response)

@@ -24,6 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -368,7 +369,7 @@ public class PageMultitrackInformation extends Fragment {
                     public void onResponse(int statuscode, String response) {
                         activity.progressDialog.dismiss();
                         try {
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
 
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

@@ -25,6 +25,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -380,7 +381,7 @@ public class PageMultitrackMyInformation extends Fragment {
 
                         try {
 
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 JSONObject object = new JSONObject(response);
                                 JSONArray jsonArray = object.getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -162,7 +163,7 @@ public class PageMultitrackMySchedule extends Fragment {
                         else
                             setRefreshigFalse();
 
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity != null) {
                                 try {
                                     JSONArray jsonArray = new JSONObject(response)

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -219,7 +220,7 @@ public class PageNewsEdit extends Fragment {
                         // Dismissed first, so the dialog closes even when the status is not 200 or
                         // parsing fails.
                         activity.progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jobj = new JSONObject(serverresponse);
                                 final JSONArray Jarr_response = jobj.getJSONArray("response");
@@ -264,7 +265,7 @@ public class PageNewsEdit extends Fragment {
                     @Override
                     public void onResponse(final int statuscode, final String serverresponse) {
                         activity.progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jobj = new JSONObject(serverresponse);
                                 final JSONArray Jarr_response = jobj.getJSONArray("response");

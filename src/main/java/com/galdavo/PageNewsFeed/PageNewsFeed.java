@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -140,7 +141,7 @@ public class PageNewsFeed extends Fragment {
                                 else
                                     setRefreshingFalse();
 
-                                if (statuscode == 200 && activity != null) {
+                                if (statuscode == RestApiErrorCode.OK && activity != null) {
                                     try {
                                         JSONObject res_obj = new JSONObject(response);
                                         JSONArray res_arr1 = res_obj

@@ -41,6 +41,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiImageUpload;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -478,7 +479,7 @@ public class PageNewsFeedAdd extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray array = jsonObject.getJSONArray("response");

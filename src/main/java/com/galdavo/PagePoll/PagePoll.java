@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -154,7 +155,7 @@ public class PagePoll extends Fragment {
                         } else {
                             setRefreshingFalse();
                         }
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity == null) {
                                 return;
                             }

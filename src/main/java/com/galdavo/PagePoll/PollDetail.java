@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -172,7 +173,7 @@ public class PollDetail extends BaseActivity {
                         progressDialog.dismiss();
                         // Only a 200 reply is parsed; any other code just closes the dialog. The
                         // expected body is {"response":[{"status":"true","poll_detail":{...}}]}.
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
 
                             try {
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
@@ -398,7 +399,7 @@ public class PollDetail extends BaseActivity {
 
                             progressDialog.dismiss();
 
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 try {
                                     JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                     if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -159,7 +160,7 @@ public class PagePeople extends Fragment {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         setRefreshingFalse();
-                        if (statuscode == 200 && activity != null) {
+                        if (statuscode == RestApiErrorCode.OK && activity != null) {
                             try {
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

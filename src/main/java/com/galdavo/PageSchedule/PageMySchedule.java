@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -158,7 +159,7 @@ public class PageMySchedule extends Fragment {
                             }
                             // Only status 200 is parsed. Other codes leave the current rows and
                             // the empty view as they were.
-                            if (statuscode==200 && activity!=null){
+                            if (statuscode==RestApiErrorCode.OK && activity!=null){
                                 try {
                                     // Expected shape:
                                     // {"response":[{"status":"true","myschedule_list":[...]}]}.

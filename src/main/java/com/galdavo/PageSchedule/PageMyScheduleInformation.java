@@ -23,6 +23,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -359,7 +360,7 @@ public class PageMyScheduleInformation extends Fragment {
                     public void onResponse(int statuscode, String response) {
                         activity.progressDialog.dismiss();
                         try {
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 JSONObject jObj = new JSONObject(response);
                                 final JSONArray jsonArray = jObj.getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

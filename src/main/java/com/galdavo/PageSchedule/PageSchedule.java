@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -170,7 +171,7 @@ public class PageSchedule extends Fragment {
                         else
                             setRefreshingFalse();
 
-                        if (statuscode == 200 && activity != null) {
+                        if (statuscode == RestApiErrorCode.OK && activity != null) {
                             try {
                                 JSONObject mainJson = new JSONObject(response);
                                 // The expected shape is

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -237,7 +238,7 @@ public class Rating extends BaseActivity
 
                         // A non-200 reply only closes the dialog. The screen stays open and shows
                         // no message.
-                        if(statuscode == 200)
+                        if(statuscode == RestApiErrorCode.OK)
                         {
                             try {
                                 JSONObject jsonObjectResult = new JSONObject(response);

@@ -20,6 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -173,7 +174,7 @@ public class PageSimpleText extends Fragment {
                         if (pbPageSimpleText != null)
                             pbPageSimpleText.setVisibility(View.GONE);
                         // Non-200 responses change nothing beyond hiding the progress bar.
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity != null) {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response);

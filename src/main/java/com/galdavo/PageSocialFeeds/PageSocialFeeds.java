@@ -16,6 +16,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -169,7 +170,7 @@ public class PageSocialFeeds extends Fragment {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         if (activity != null) {
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 if (!isRefreshing)
                                     activity.progressDialog.dismiss();
                                 else

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -205,7 +206,7 @@ public class PageSocialFeedsLikes extends BaseActivity {
                         } else if (swtorPageSocialFeedsLikes.isRefreshing()) {
                             swtorPageSocialFeedsLikes.setRefreshing(false);
                         }
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject mainjson = new JSONObject(response);
                                 JSONArray jsonArray = mainjson.getJSONArray("response");

@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -255,7 +256,7 @@ public class SocialFeedComment extends BaseActivity {
                         } else if (swtorSocialFeedComment.isRefreshing()) {
                             swtorSocialFeedComment.setRefreshing(false);
                         }
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 // An empty "response" array throws here and is caught below,
@@ -323,7 +324,7 @@ public class SocialFeedComment extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
                                 if (jsonArray.getJSONObject(0).getString("status").equals("true")) {

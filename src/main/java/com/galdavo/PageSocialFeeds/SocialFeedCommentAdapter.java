@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.R;
@@ -149,7 +150,7 @@ public class SocialFeedCommentAdapter extends RecyclerView.Adapter<SocialFeedCom
                             public void onResponse(int statuscode, String response) {
                                 // Only a 200 status is parsed; any other code leaves the list
                                 // unchanged.
-                                if (statuscode == 200) {
+                                if (statuscode == RestApiErrorCode.OK) {
                                     try {
                                         // The expected body is {"response":[{"status":"true",
                                         // ...}]}, and only the first array element is checked.

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -137,7 +138,7 @@ public class PageSponsors extends Fragment {
                             setRefreshFalse();
 
                         try {
-                            if (activity != null && statuscode == 200) {
+                            if (activity != null && statuscode == RestApiErrorCode.OK) {
                                 JSONObject object = new JSONObject(response);
                                 JSONArray jsonArray = object.getJSONArray("response");
 

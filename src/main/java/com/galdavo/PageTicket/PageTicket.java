@@ -23,6 +23,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -180,7 +181,7 @@ public class PageTicket extends Fragment {
                         if (pbPageTicket != null) {
                             pbPageTicket.setVisibility(View.GONE);
                         }
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             if (activity != null) {
                                 try {
                                     JSONArray jsonArray = new JSONObject(response).getJSONArray("response");

@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -146,7 +147,7 @@ public class PageTwitter extends Fragment {
 
                         try {
 
-                            if (statuscode == 200 && activity != null) {
+                            if (statuscode == RestApiErrorCode.OK && activity != null) {
 
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -182,7 +183,7 @@ public class PageTwitterAdapter extends RecyclerView.Adapter<PageTwitterAdapter.
 
                         activity.progressDialog.dismiss();
 
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
 
                             try {
 

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.Events.EventPage;
@@ -141,7 +142,7 @@ public class PageVideo extends Fragment
 							setRefreshingFalse();
 						}
 						
-						if (statuscode == 200 && activity != null) {
+						if (statuscode == RestApiErrorCode.OK && activity != null) {
 							try {
 								JSONArray jsonArray = new JSONObject(response).getJSONArray("response");
 								if (jsonArray.getJSONObject(0).getString("status").equals("true"))

@@ -35,6 +35,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiImageUpload;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -250,7 +251,7 @@ public class EditProfile extends BaseActivity implements Validator.ValidationLis
                         progressDialog.dismiss();
                         // Any status other than 200 only dismisses the progress dialog, and the
                         // screen stays open.
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 // Expected body:
                                 // {"response":[{"status":"true","response_msg":...}]}. status is

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -145,7 +146,7 @@ public class ProfileActivity extends BaseActivity {
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jObjResult = new JSONObject(response);
                                 JSONArray jArrResult = jObjResult.getJSONArray("response");
@@ -199,7 +200,7 @@ public class ProfileActivity extends BaseActivity {
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
                         try {
-                            if (statuscode == 200) {
+                            if (statuscode == RestApiErrorCode.OK) {
                                 JSONObject jObjResult = new JSONObject(response);
                                 JSONArray jArrResult = jObjResult.getJSONArray("response");
                                 if (jArrResult.getJSONObject(0).getString("status").equals("true")) {

@@ -31,6 +31,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiImageUpload;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -444,7 +445,7 @@ public class AddProfilePicActivity extends BaseActivity
                         // Runs first for every status code, so the dialog closes even when the
                         // body is not parsed.
                         progressDialog.dismiss();
-                        if (statusCode == 200)
+                        if (statusCode == RestApiErrorCode.OK)
                         {
                             try
                             {

@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -189,7 +190,7 @@ public class ChangePassword extends BaseActivity implements Validator.Validation
                         // The dialog is dismissed for every status code. A non-200 status
                         // otherwise produces no message.
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 // Expects {"response":[{"status":"true", ...}]}. Only the first
                                 // element is read, and status is compared as the string "true".

@@ -18,6 +18,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -228,7 +229,7 @@ public class CreateAccount extends BaseActivity implements Validator.ValidationL
                     public void onResponse(int statuscode, String response) {
 
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");
@@ -335,7 +336,7 @@ public class CreateAccount extends BaseActivity implements Validator.ValidationL
                     public void onResponse(int statuscode, String response) {
 
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray responceArray = jsonObject.getJSONArray("response");
@@ -435,7 +436,7 @@ public class CreateAccount extends BaseActivity implements Validator.ValidationL
                     public void onResponse(int statuscode, String response) {
 
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray responceArray = jsonObject.getJSONArray("response");

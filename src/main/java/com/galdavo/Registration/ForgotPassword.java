@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -104,7 +105,7 @@ public class ForgotPassword extends BaseActivity implements Validator.Validation
                         // Dismissed for every status code before parsing, so the dialog never
                         // stays up after a non-200 reply or a parse error.
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray responceArray = jsonObject.getJSONArray("response");

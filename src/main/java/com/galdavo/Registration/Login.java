@@ -20,6 +20,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -224,7 +225,7 @@ public class Login extends BaseActivity implements Validator.ValidationListener 
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");
@@ -356,7 +357,7 @@ public class Login extends BaseActivity implements Validator.ValidationListener 
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");
@@ -461,7 +462,7 @@ public class Login extends BaseActivity implements Validator.ValidationListener 
                     @Override
                     public void onResponse(int statuscode, String response) {
                         progressDialog.dismiss();
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("response");

@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.galdavo.API.IRestApiListener;
+import com.galdavo.API.RestApiErrorCode;
 import com.galdavo.API.RestAuthApiService;
 import com.galdavo.AppClass;
 import com.galdavo.BaseActivity;
@@ -92,7 +93,7 @@ public class AppTutorialScreenActivity extends BaseActivity {
                     public void onResponse(int statuscode, String response) {
                         // listening for response code
                         swipeTutorialScreen.setRefreshing(false);
-                        if (statuscode == 200) {
+                        if (statuscode == RestApiErrorCode.OK) {
                             try {
                                 JSONObject jsonResult = new JSONObject(response);
                                 JSONArray response_code = jsonResult.getJSONArray("response");
