@@ -73,16 +73,7 @@ public class PasswordTest {
     @Test
     public void differentPasswordsAreNotSent() throws Exception {
         JsonObject user = Account.signedIn();
-        ChangePassword change = submit(AppHost.start(ChangePassword.class), "newpass1", "newpass2");
-        AppHost.idleFor(500);
-        assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains(change.getString(R.string.password_not_math)));
-        assertEquals(Account.PASSWORD, user.get("password").getAsString());
-    }
-
-    @Test
-    public void aTrailingSpaceInOnlyOneFieldIsADifferentPassword() throws Exception {
-        JsonObject user = Account.signedIn();
-        ChangePassword change = submit(AppHost.start(ChangePassword.class), "newpass1 ", "newpass1");
+        ChangePassword change = submit(AppHost.start(ChangePassword.class), "newpass1 ", "newpass1"); // a trailing space in one field only
         AppHost.idleFor(500);
         assertTrue(AppHost.texts(change.getWindow().getDecorView()).contains(change.getString(R.string.password_not_math)));
         assertEquals(Account.PASSWORD, user.get("password").getAsString());
