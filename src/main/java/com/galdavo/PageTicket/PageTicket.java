@@ -1,6 +1,7 @@
 package com.galdavo.PageTicket;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -290,7 +291,11 @@ public class PageTicket extends Fragment {
             case R.id.rl_PageTickt_buy_now:
                 Intent intent_browser = new Intent(Intent.ACTION_VIEW);
                intent_browser.setData(Uri.parse(website));
-                activity.startActivity(intent_browser);
+                try {
+                    activity.startActivity(intent_browser);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 break;
         }
     }
