@@ -1,5 +1,6 @@
 package com.galdavo.API;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
@@ -44,8 +45,14 @@ public class RestApiGetservice {
     /******* SERVICE CALL FOR GET **********/
     @SuppressWarnings("HardCodedStringLiteral")
     private void RestApiCall() {
-
-        StringRequest commonRequest = new StringRequest(Request.Method.GET, url,
+        // A GET sends no body, so the parameters go in the query string.
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        if (hashMap != null) {
+            for (Map.Entry<String, String> entry : hashMap.entrySet()) {
+                builder.appendQueryParameter(entry.getKey(), entry.getValue());
+            }
+        }
+        StringRequest commonRequest = new StringRequest(Request.Method.GET, builder.toString(),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -11,14 +11,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.webkit.WebView;
 import com.galdavo.AppHost;
+import com.galdavo.API.RestApiGetservice;
 import com.galdavo.AppTestRunner;
 import com.galdavo.Events.EventPage;
 import com.galdavo.R;
 import com.galdavo.Registration.Login;
 import com.google.gson.JsonObject;
+import java.util.HashMap;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(AppTestRunner.class)
 public class TicketInvitationTest {
@@ -62,6 +65,33 @@ public class TicketInvitationTest {
         assertEquals("https://tickets.example/buy/tech-summit-2027", started().getDataString());
         click(page.findViewById(R.id.ll_PageTicket_address));
         assertEquals("http://maps.google.co.in/maps?q=1%20Harbour%20Street%2C%20Lisbon", started().getData().toString());
+    }
+
+    @Test
+    public void buyWithoutAWebsiteLeavesTheTicketShown() {
+        JsonObject ticket = AppHost.backend().store.find("tickets", "page_id", "115");
+        String website = ticket.get("website").getAsString();
+        ticket.addProperty("website", "");
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            EventPage page = AppHost.open("1", "Ticket");
+            AppHost.idleUntil(() -> page.findViewById(R.id.ll_PageTicket_footer) != null
+                    && page.findViewById(R.id.ll_PageTicket_footer).getVisibility() == View.VISIBLE);
+            click(page.findViewById(R.id.rl_PageTickt_buy_now));
+            assertEquals(View.VISIBLE, page.findViewById(R.id.ll_PageTicket_main).getVisibility());
+        } finally {
+            ticket.addProperty("website", website);
+        }
+    }
+
+    @Test
+    public void aGetRequestSendsItsParameters() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("page_id", "115");
+        String[] answer = new String[1];
+        new RestApiGetservice("http://tickets.example/ws/v2/api/ticket_detail", params, (code, response) -> answer[0] = response);
+        AppHost.idleUntil(() -> answer[0] != null);
+        assertTrue(answer[0], answer[0].contains("Tech Summit full pass"));
     }
 
     @Test
