@@ -34,6 +34,14 @@ public class TicketInvitationTest {
         return page;
     }
 
+    /** Opens the ticket page of event 1 and waits for its footer. */
+    private static EventPage ticket() {
+        EventPage page = AppHost.open("1", "Ticket");
+        AppHost.idleUntil(() -> page.findViewById(R.id.ll_PageTicket_footer) != null
+                && page.findViewById(R.id.ll_PageTicket_footer).getVisibility() == View.VISIBLE);
+        return page;
+    }
+
     /** The three counts as shown, and which answer's check icon is visible ("" for none). */
     private static String shown(EventPage page) {
         String chosen = page.findViewById(R.id.img_PageInvitation_goingIcon).getVisibility() == View.VISIBLE ? "going"
@@ -53,9 +61,7 @@ public class TicketInvitationTest {
 
     @Test
     public void ticketPageShowsTheTicketAndBuyOpensItsLink() {
-        EventPage page = AppHost.open("1", "Ticket");
-        AppHost.idleUntil(() -> page.findViewById(R.id.ll_PageTicket_footer) != null
-                && page.findViewById(R.id.ll_PageTicket_footer).getVisibility() == View.VISIBLE);
+        EventPage page = ticket();
         assertTrue(AppHost.texts(page.findViewById(R.id.fl_Event_main)).containsAll(List.of("Tech Summit full pass",
                 "Lisbon Congress Centre", "1 Harbour Street, Lisbon", "EUR 240")));
         WebView web = page.findViewById(R.id.web_PageTicket_hmtl);
@@ -74,9 +80,7 @@ public class TicketInvitationTest {
         ticket.addProperty("website", "");
         try {
             shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-            EventPage page = AppHost.open("1", "Ticket");
-            AppHost.idleUntil(() -> page.findViewById(R.id.ll_PageTicket_footer) != null
-                    && page.findViewById(R.id.ll_PageTicket_footer).getVisibility() == View.VISIBLE);
+            EventPage page = ticket();
             click(page.findViewById(R.id.rl_PageTickt_buy_now));
             assertEquals(View.VISIBLE, page.findViewById(R.id.ll_PageTicket_main).getVisibility());
         } finally {
